@@ -1,0 +1,4 @@
+package fr.solvolio.architectsdelight.block;
+
+public interface ArchitecturalAppearanceBlock {
+}
