@@ -474,10 +474,15 @@ public final class ArchitecturalGeometry {
         if (occluders.isEmpty()) {
             return false;
         }
-        double x = (surface.x0() + surface.x1()) * 0.5D + surface.direction().getStepX() * SURFACE_EPSILON;
-        double y = (surface.y0() + surface.y1()) * 0.5D + surface.direction().getStepY() * SURFACE_EPSILON;
-        double z = (surface.z0() + surface.z1()) * 0.5D + surface.direction().getStepZ() * SURFACE_EPSILON;
+        double x = facePoint(surface.x0(), surface.x1(), surface.direction().getStepX());
+        double y = facePoint(surface.y0(), surface.y1(), surface.direction().getStepY());
+        double z = facePoint(surface.z0(), surface.z1(), surface.direction().getStepZ());
         return contains(occluders, x, y, z);
+    }
+
+    // Just outside the face plane, where a neighbouring occluder would be.
+    private static double facePoint(double min, double max, int step) {
+        return step > 0 ? max + SURFACE_EPSILON : step < 0 ? min - SURFACE_EPSILON : (min + max) * 0.5D;
     }
 
     private static boolean contains(List<AABB> boxes, double x, double y, double z) {

@@ -1,0 +1,93 @@
+// Stand-in for Mojang's PoseStack: a stack of JOML pose and normal matrices.
+package com.mojang.blaze3d.vertex;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Matrix4fc;
+import org.joml.Quaternionfc;
+
+public class PoseStack {
+    private final Deque<Pose> poses = new ArrayDeque<>();
+
+    public PoseStack() {
+        poses.push(new Pose(new Matrix4f(), new Matrix3f()));
+    }
+
+    public void translate(double x, double y, double z) {
+        translate((float) x, (float) y, (float) z);
+    }
+
+    public void translate(float x, float y, float z) {
+        last().pose.translate(x, y, z);
+    }
+
+    public void scale(float x, float y, float z) {
+        Pose pose = last();
+        pose.pose.scale(x, y, z);
+        if (x != 0.0F && y != 0.0F && z != 0.0F) {
+            pose.normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
+        }
+    }
+
+    public void mulPose(Quaternionfc rotation) {
+        Pose pose = last();
+        pose.pose.rotate(rotation);
+        pose.normal.rotate(rotation);
+    }
+
+    public void mulPose(Matrix4fc matrix) {
+        Pose pose = last();
+        pose.pose.mul(matrix);
+        pose.normal.mul(new Matrix3f(new Matrix4f(matrix).normal()));
+    }
+
+    public void rotateAround(Quaternionfc rotation, float x, float y, float z) {
+        Pose pose = last();
+        pose.pose.rotateAround(rotation, x, y, z);
+        pose.normal.rotate(rotation);
+    }
+
+    public void pushPose() {
+        poses.push(last().copy());
+    }
+
+    public void popPose() {
+        if (poses.size() == 1) {
+            throw new IllegalStateException("popPose without pushPose");
+        }
+        poses.pop();
+    }
+
+    public Pose last() {
+        return poses.peek();
+    }
+
+    public boolean isEmpty() {
+        return poses.size() == 1;
+    }
+
+    public static final class Pose {
+        private final Matrix4f pose;
+        private final Matrix3f normal;
+
+        public Pose(Matrix4f pose, Matrix3f normal) {
+            this.pose = pose;
+            this.normal = normal;
+        }
+
+        public Matrix4f pose() {
+            return pose;
+        }
+
+        public Matrix3f normal() {
+            return normal;
+        }
+
+        public Pose copy() {
+            return new Pose(new Matrix4f(pose), new Matrix3f(normal));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+// Host's Fabric launcher: calls the "main" then "client" entry points of fabric.mod.json and prints what is registered.
+package host;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+
+public final class FabricLauncher {
+    private FabricLauncher() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        String modId = start();
+        NeoForgeLauncher.printRegistered(modId);
+        System.out.println("use-block listeners: " + UseBlockCallback.EVENT.listeners().size()
+                + ", key mappings: " + KeyMappingHelper.registered().size());
+    }
+
+    public static String start() throws Exception {
+        JsonObject mod;
+        try (InputStream in = FabricLauncher.class.getClassLoader().getResourceAsStream("fabric.mod.json")) {
+            if (in == null) {
+                throw new IllegalStateException("No fabric.mod.json on the class path");
+            }
+            mod = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+        for (Object entry : instances(entrypoints, "main")) {
+            ((ModInitializer) entry).onInitialize();
+        }
+        for (Object entry : instances(entrypoints, "client")) {
+            ((ClientModInitializer) entry).onInitializeClient();
+        }
+        return mod.get("id").getAsString();
+    }
+
+    private static List<Object> instances(JsonObject entrypoints, String kind) throws ReflectiveOperationException {
+        List<Object> out = new ArrayList<>();
+        if (entrypoints == null || !entrypoints.has(kind)) {
+            return out;
+        }
+        for (JsonElement element : entrypoints.getAsJsonArray(kind)) {
+            String name = element.isJsonObject() ? element.getAsJsonObject().get("value").getAsString() : element.getAsString();
+            out.add(Class.forName(name).getConstructor().newInstance());
+        }
+        return out;
+    }
+}

@@ -1,0 +1,35 @@
+// Host link from the client to the server player it plays as; payloads cross it as real bytes.
+package host;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class PayloadLink {
+    private static ServerPlayer serverPlayer;
+
+    private PayloadLink() {
+    }
+
+    public static void link(ServerPlayer player) {
+        serverPlayer = player;
+    }
+
+    public static ServerPlayer serverPlayer() {
+        if (serverPlayer == null) {
+            throw new IllegalStateException("The client is not linked to a server player");
+        }
+        return serverPlayer;
+    }
+
+    public static <T> T roundTrip(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, T payload) {
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
+        codec.encode(buf, payload);
+        T read = codec.decode(buf);
+        if (buf.readableBytes() != 0) {
+            throw new IllegalStateException("Payload left " + buf.readableBytes() + " unread bytes");
+        }
+        return read;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's BlockEntityRendererProvider: makes a block entity renderer from the renderer context.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.model.geom.EntityModelSet;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.resources.model.sprite.SpriteGetter;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+@FunctionalInterface
+public interface BlockEntityRendererProvider<T extends BlockEntity, S extends BlockEntityRenderState> {
+    BlockEntityRenderer<T, S> create(Context context);
+
+    record Context(EntityModelSet entityModelSet, SpriteGetter sprites) {
+        public ModelPart bakeLayer(ModelLayerLocation layer) {
+            return entityModelSet.bakeLayer(layer);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's SpriteId: an atlas and a texture in it; gives the render type drawing from that atlas.
+package net.minecraft.client.resources.model.sprite;
+
+import java.util.function.Function;
+
+import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.resources.Identifier;
+
+public record SpriteId(Identifier atlasLocation, Identifier texture) {
+    public RenderType renderType(Function<Identifier, RenderType> renderTypeForAtlas) {
+        return renderTypeForAtlas.apply(atlasLocation);
+    }
+}

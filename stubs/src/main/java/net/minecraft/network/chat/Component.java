@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's Component: chat text, either literal or a translation key with arguments.
+package net.minecraft.network.chat;
+
+import java.util.Map;
+
+public interface Component {
+    String getString();
+
+    MutableComponent copy();
+
+    static MutableComponent literal(String text) {
+        return MutableComponent.literal(text);
+    }
+
+    static MutableComponent translatable(String key) {
+        return MutableComponent.translatable(key, new Object[0]);
+    }
+
+    static MutableComponent translatable(String key, Object... args) {
+        return MutableComponent.translatable(key, args);
+    }
+
+    static MutableComponent empty() {
+        return MutableComponent.literal("");
+    }
+
+    // Host: the language the texts resolve through (key to format string); without one a key reads as itself.
+    static void useLanguage(Map<String, String> language) {
+        MutableComponent.useLanguage(language);
+    }
+}

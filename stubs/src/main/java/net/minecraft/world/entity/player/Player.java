@@ -1,0 +1,115 @@
+// Stand-in for Minecraft's Player: an inventory, the open menu, mining speed, and (host) the game's use of the held item on a block.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.OptionalInt;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+import org.jspecify.annotations.Nullable;
+
+public class Player extends LivingEntity {
+    /** Host: whether the use of an item on a block first calls NeoForge's Item.onItemUseFirst (the Fabric start turns it off). */
+    public static boolean neoForgeItemUseFirst = true;
+
+    private final Inventory inventory = new Inventory(this);
+    public final InventoryMenu inventoryMenu;
+    public AbstractContainerMenu containerMenu;
+    /** Host: stacks the player dropped because they did not fit. */
+    public final List<ItemStack> droppedItems = new ArrayList<>();
+
+    public Player(Level level) {
+        super(level);
+        this.inventoryMenu = new InventoryMenu(inventory);
+        this.containerMenu = inventoryMenu;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    @Override
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? inventory.getSelectedItem() : inventory.getOffhandItem();
+    }
+
+    @Override
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) {
+            inventory.setSelectedItem(stack);
+        } else {
+            inventory.setOffhandItem(stack);
+        }
+    }
+
+    public boolean isSecondaryUseActive() {
+        return isShiftKeyDown();
+    }
+
+    public float getDestroySpeed(BlockState state) {
+        return inventory.getSelectedItem().getDestroySpeed(state);
+    }
+
+    public boolean hasCorrectToolForDrops(BlockState state) {
+        return !state.requiresCorrectToolForDrops() || inventory.getSelectedItem().isCorrectToolForDrops(state);
+    }
+
+    public OptionalInt openMenu(@Nullable MenuProvider provider) {
+        return OptionalInt.empty();
+    }
+
+    public void closeContainer() {
+        containerMenu.removed(this);
+        containerMenu = inventoryMenu;
+    }
+
+    public void drop(ItemStack stack, boolean includeThrowerName) {
+        if (!stack.isEmpty()) {
+            droppedItems.add(stack);
+        }
+    }
+
+    /**
+     * Host: the game's use of the item in a hand on a block, in its order: NeoForge's onItemUseFirst (when on),
+     * then the block's use with the item (and without it for the main hand when the block asks), then Item.useOn.
+     */
+    public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
+        Level level = level();
+        ItemStack stack = getItemInHand(hand);
+        if (neoForgeItemUseFirst && !stack.isEmpty()) {
+            InteractionResult first = stack.getItem().onItemUseFirst(stack, new UseOnContext(this, hand, hit));
+            if (!(first instanceof InteractionResult.Pass)) {
+                return first;
+            }
+        }
+        boolean skipBlock = isSecondaryUseActive() && (!getMainHandItem().isEmpty() || !getOffhandItem().isEmpty());
+        if (!skipBlock) {
+            BlockState state = level.getBlockState(hit.getBlockPos());
+            InteractionResult result = state.useItemOn(stack, level, this, hand, hit);
+            if (result.consumesAction()) {
+                return result;
+            }
+            if (result instanceof InteractionResult.TryEmptyHandInteraction && hand == InteractionHand.MAIN_HAND) {
+                InteractionResult emptyHand = state.useWithoutItem(level, this, hit);
+                if (emptyHand.consumesAction()) {
+                    return emptyHand;
+                }
+            }
+        }
+        if (stack.isEmpty()) {
+            return InteractionResult.PASS;
+        }
+        return stack.useOn(new UseOnContext(this, hand, hit));
+    }
+}

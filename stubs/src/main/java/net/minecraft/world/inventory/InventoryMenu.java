@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's InventoryMenu: the player's own menu (container id 0) over the inventory's slots.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class InventoryMenu extends AbstractContainerMenu {
+    public InventoryMenu(Inventory inventory) {
+        super(null, 0);
+        addStandardInventorySlots(inventory, 8, 84);
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return true;
+    }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int slotIndex) {
+        throw new UnsupportedOperationException();
+    }
+}

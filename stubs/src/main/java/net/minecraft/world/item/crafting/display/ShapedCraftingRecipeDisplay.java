@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ShapedCraftingRecipeDisplay: a shaped grid of slot displays with its result and station.
+package net.minecraft.world.item.crafting.display;
+
+import java.util.List;
+
+public record ShapedCraftingRecipeDisplay(
+        int width, int height, List<SlotDisplay> ingredients, SlotDisplay result, SlotDisplay craftingStation)
+        implements RecipeDisplay {
+    public ShapedCraftingRecipeDisplay {
+        if (ingredients.size() != width * height) {
+            throw new IllegalArgumentException("Invalid shaped recipe display contents");
+        }
+        ingredients = List.copyOf(ingredients);
+    }
+}

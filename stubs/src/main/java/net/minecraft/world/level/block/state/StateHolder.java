@@ -1,0 +1,104 @@
+// Stand-in for Minecraft's StateHolder: one combination of property values, switching to the canonical sibling state.
+package net.minecraft.world.level.block.state;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.world.level.block.state.properties.Property;
+
+public abstract class StateHolder<O, S> {
+    protected final O owner;
+    private final Map<Property<?>, Comparable<?>> values;
+    private Map<Map<Property<?>, Comparable<?>>, S> siblings = Map.of();
+
+    protected StateHolder(O owner, Map<Property<?>, Comparable<?>> values) {
+        this.owner = owner;
+        this.values = Collections.unmodifiableMap(values);
+    }
+
+    void setSiblings(Map<Map<Property<?>, Comparable<?>>, S> siblings) {
+        this.siblings = siblings;
+    }
+
+    public Collection<Property<?>> getProperties() {
+        return this.values.keySet();
+    }
+
+    public Map<Property<?>, Comparable<?>> getValues() {
+        return this.values;
+    }
+
+    public <T extends Comparable<T>> boolean hasProperty(Property<T> property) {
+        return this.values.containsKey(property);
+    }
+
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
+        Comparable<?> value = this.values.get(property);
+        if (value == null) {
+            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this.owner);
+        }
+        return property.getValueClass().cast(value);
+    }
+
+    public <T extends Comparable<T>> java.util.Optional<T> getOptionalValue(Property<T> property) {
+        Comparable<?> value = this.values.get(property);
+        return value == null ? java.util.Optional.empty() : java.util.Optional.of(property.getValueClass().cast(value));
+    }
+
+    public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
+        if (!this.values.containsKey(property)) {
+            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this.owner);
+        }
+        return withValue(property, value);
+    }
+
+    public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> property, V value) {
+        return this.values.containsKey(property) ? withValue(property, value) : self();
+    }
+
+    public <T extends Comparable<T>> S cycle(Property<T> property) {
+        List<T> possible = property.getPossibleValues();
+        int index = possible.indexOf(getValue(property));
+        return setValue(property, possible.get((index + 1) % possible.size()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private S self() {
+        return (S) this;
+    }
+
+    private S withValue(Property<?> property, Comparable<?> value) {
+        if (value.equals(this.values.get(property))) return self();
+        Map<Property<?>, Comparable<?>> wanted = new java.util.LinkedHashMap<>(this.values);
+        wanted.put(property, value);
+        S sibling = this.siblings.get(wanted);
+        if (sibling == null) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + this.owner
+                    + ", it is not an allowed value");
+        }
+        return sibling;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(String.valueOf(this.owner));
+        if (!this.values.isEmpty()) {
+            text.append('[');
+            boolean first = true;
+            for (Map.Entry<Property<?>, Comparable<?>> entry : this.values.entrySet()) {
+                if (!first) text.append(',');
+                text.append(entry.getKey().getName()).append('=').append(nameOf(entry.getKey(), entry.getValue()));
+                first = false;
+            }
+            text.append(']');
+        }
+        return text.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Comparable<T>> String nameOf(Property<T> property, Comparable<?> value) {
+        return property.getName((T) value);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for NeoForge's RegisterKeyMappingsEvent: keeps the key mappings and categories registered through it.
+package net.neoforged.neoforge.client.event;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+
+public class RegisterKeyMappingsEvent extends Event {
+    private static final List<KeyMapping> KEYS = new ArrayList<>();
+    private static final List<KeyMapping.Category> CATEGORIES = new ArrayList<>();
+
+    public void registerCategory(KeyMapping.Category category) {
+        if (CATEGORIES.contains(category)) {
+            throw new IllegalArgumentException("Key category registered twice: " + category);
+        }
+        CATEGORIES.add(category);
+    }
+
+    public void register(KeyMapping key) {
+        KEYS.add(key);
+    }
+
+    public static List<KeyMapping> keys() {
+        return Collections.unmodifiableList(KEYS);
+    }
+
+    public static List<KeyMapping.Category> categories() {
+        return Collections.unmodifiableList(CATEGORIES);
+    }
+}
