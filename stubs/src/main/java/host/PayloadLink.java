@@ -1,26 +1,21 @@
-// Host link from the client to the server player it plays as; payloads cross it as real bytes.
+// Host's link from the client to the server player it plays as (Minecraft.join); payloads cross it as real bytes.
 package host;
 
 import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class PayloadLink {
-    private static ServerPlayer serverPlayer;
-
     private PayloadLink() {
     }
 
-    public static void link(ServerPlayer player) {
-        serverPlayer = player;
-    }
-
     public static ServerPlayer serverPlayer() {
-        if (serverPlayer == null) {
-            throw new IllegalStateException("The client is not linked to a server player");
+        if (Minecraft.getInstance().getConnection() == null) {
+            throw new IllegalStateException("The client is not joined to a server player");
         }
-        return serverPlayer;
+        return Minecraft.getInstance().getConnection().serverPlayer();
     }
 
     public static <T> T roundTrip(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, T payload) {
