@@ -13,6 +13,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.minecraft.world.entity.player.Player;
 
 public final class FabricLauncher {
     private FabricLauncher() {
@@ -26,6 +27,8 @@ public final class FabricLauncher {
     }
 
     public static String start() throws Exception {
+        Player.neoForgeItemUseFirst = false;
+        Player.useBlockFirst = (player, hand, hit) -> UseBlockCallback.EVENT.invoker().interact(player, player.level(), hand, hit);
         JsonObject mod;
         try (InputStream in = FabricLauncher.class.getClassLoader().getResourceAsStream("fabric.mod.json")) {
             if (in == null) {

@@ -22,6 +22,12 @@ import org.jspecify.annotations.Nullable;
 public class Player extends LivingEntity {
     /** Host: whether the use of an item on a block first calls NeoForge's Item.onItemUseFirst (the Fabric start turns it off). */
     public static boolean neoForgeItemUseFirst = true;
+    /** Host: a loader's use-block event, asked before anything else when set (the Fabric start sets it). */
+    public static @Nullable UseFirst useBlockFirst;
+
+    public interface UseFirst {
+        InteractionResult use(Player player, InteractionHand hand, BlockHitResult hit);
+    }
 
     private final Inventory inventory = new Inventory(this);
     public final InventoryMenu inventoryMenu;
@@ -81,12 +87,16 @@ public class Player extends LivingEntity {
     }
 
     /**
-     * Host: the game's use of the item in a hand on a block, in its order: NeoForge's onItemUseFirst (when on),
+     * Host: the game's use of the item in a hand on a block, in its order: the loader's use-block event, NeoForge's onItemUseFirst (when on),
      * then the block's use with the item (and without it for the main hand when the block asks), then Item.useOn.
      */
     public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
         Level level = level();
         ItemStack stack = getItemInHand(hand);
+        InteractionResult event = useBlockFirst == null ? InteractionResult.PASS : useBlockFirst.use(this, hand, hit);
+        if (!(event instanceof InteractionResult.Pass)) {
+            return event;
+        }
         if (neoForgeItemUseFirst && !stack.isEmpty()) {
             InteractionResult first = stack.getItem().onItemUseFirst(stack, new UseOnContext(this, hand, hit));
             if (!(first instanceof InteractionResult.Pass)) {
