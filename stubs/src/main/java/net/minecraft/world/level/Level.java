@@ -34,15 +34,13 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     protected long gameTime;
     /** Host: sounds played, in order. */
     public final List<PlayedSound> playedSounds = new ArrayList<>();
-    /** Host: positions passed to sendBlockUpdated, in order. */
-    public final List<BlockPos> blockUpdates = new ArrayList<>();
-    /** Host: block and fluid ticks asked for and not yet run. */
+    /** Host: block ticks asked for and not yet run. */
     protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
 
-    public record PlayedSound(@Nullable Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
+    public record PlayedSound(SoundEvent sound) {
     }
 
-    public record ScheduledTick(BlockPos pos, @Nullable Block block, @Nullable Fluid fluid, long dueTime) {
+    public record ScheduledTick(BlockPos pos, Block block, long dueTime) {
     }
 
     protected Level(boolean clientSide) {
@@ -56,10 +54,6 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 
     public RandomSource getRandom() {
         return random;
-    }
-
-    public long getGameTime() {
-        return gameTime;
     }
 
     @Override
@@ -133,16 +127,15 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
     }
 
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-        blockUpdates.add(pos.immutable());
     }
 
     public void playSound(@Nullable Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(source, pos.immutable(), sound, category, volume, pitch));
+        playedSounds.add(new PlayedSound(sound));
     }
 
-    /** Kept in playedSounds too (no source). */
+    /** Kept in playedSounds too. */
     public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch, boolean distanceDelay) {
-        playedSounds.add(new PlayedSound(null, pos.immutable(), sound, category, volume, pitch));
+        playedSounds.add(new PlayedSound(sound));
     }
 
     /** Destroy particles are the client level's; nothing here. */
@@ -151,15 +144,11 @@ public abstract class Level implements LevelReader, ScheduledTickAccess {
 
     @Override
     public void scheduleTick(BlockPos pos, Block block, int delay) {
-        scheduledTicks.add(new ScheduledTick(pos.immutable(), block, null, gameTime + delay));
+        scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay));
     }
 
+    /** Fluids do not flow here. */
     @Override
     public void scheduleTick(BlockPos pos, Fluid fluid, int delay) {
-        scheduledTicks.add(new ScheduledTick(pos.immutable(), null, fluid, gameTime + delay));
-    }
-
-    public List<ScheduledTick> getScheduledTicks() {
-        return List.copyOf(scheduledTicks);
     }
 }

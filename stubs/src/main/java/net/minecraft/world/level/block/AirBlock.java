@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AirBlock: the empty block, with no shape and nothing drawn.
+// Stand-in for Minecraft's AirBlock: the empty block, with no shape.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -12,11 +12,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class AirBlock extends Block {
     public AirBlock(BlockBehaviour.Properties properties) {
         super(properties);
-    }
-
-    @Override
-    protected RenderShape getRenderShape(BlockState state) {
-        return RenderShape.INVISIBLE;
     }
 
     @Override

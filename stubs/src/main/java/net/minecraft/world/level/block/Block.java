@@ -24,12 +24,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import org.jspecify.annotations.Nullable;
 
 public class Block extends BlockBehaviour implements ItemLike {
-    public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
-    public static final int UPDATE_NEIGHBORS = 1;
-    public static final int UPDATE_CLIENTS = 2;
-    public static final int UPDATE_INVISIBLE = 4;
-    public static final int UPDATE_IMMEDIATE = 8;
-    public static final int UPDATE_ALL = UPDATE_NEIGHBORS | UPDATE_CLIENTS;
+    public static final int UPDATE_ALL = 3;
 
     protected final StateDefinition<Block, BlockState> stateDefinition;
     private BlockState defaultBlockState;
@@ -44,8 +39,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     @Override
     public MapCodec<? extends Block> codec() {
-        if (getClass() != Block.class) throw new UnsupportedOperationException(getClass().getName() + " has no codec here");
-        return CODEC;
+        return simpleCodec(Block::new);
     }
 
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
@@ -53,10 +47,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-    }
-
-    public StateDefinition<Block, BlockState> getStateDefinition() {
-        return this.stateDefinition;
     }
 
     protected final void registerDefaultState(BlockState state) {
@@ -88,7 +78,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public String getDescriptionId() {
         ResourceKey<Block> id = this.properties.id();
-        if (id == null) throw new IllegalStateException("Block has no id set through Properties.setId: " + this);
         return "block." + id.identifier().getNamespace() + "." + id.identifier().getPath().replace('/', '.');
     }
 

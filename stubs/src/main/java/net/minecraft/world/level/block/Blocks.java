@@ -9,16 +9,15 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.material.MapColor;
 
 public final class Blocks {
     public static final Block AIR = register("air",
-            new AirBlock(BlockBehaviour.Properties.of().replaceable().noCollision().air().setId(key("air"))));
+            new AirBlock(BlockBehaviour.Properties.of().replaceable().noOcclusion().setId(key("air"))));
     public static final Block STONE = register("stone",
-            properties -> properties.mapColor(MapColor.STONE).requiresCorrectToolForDrops().strength(1.5F, 6.0F)
+            properties -> properties.requiresCorrectToolForDrops().strength(1.5F, 6.0F)
                     .sound(SoundType.STONE));
     public static final Block OAK_PLANKS = register("oak_planks",
-            properties -> properties.mapColor(MapColor.WOOD).strength(2.0F, 3.0F).sound(SoundType.WOOD));
+            properties -> properties.strength(2.0F, 3.0F).sound(SoundType.WOOD));
 
     private Blocks() {
     }

@@ -17,13 +17,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class ButtonBlock extends FaceAttachedHorizontalDirectionalBlock {
     public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
 
-    private final BlockSetType type;
-    private final int ticksToStayPressed;
-
     public ButtonBlock(BlockSetType type, int ticksToStayPressed, BlockBehaviour.Properties properties) {
         super(properties);
-        this.type = type;
-        this.ticksToStayPressed = ticksToStayPressed;
         registerDefaultState(defaultBlockState().setValue(FACING, Direction.NORTH).setValue(POWERED, false)
                 .setValue(FACE, AttachFace.WALL));
     }

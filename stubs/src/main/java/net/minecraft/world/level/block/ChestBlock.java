@@ -28,29 +28,13 @@ public class ChestBlock extends BaseEntityBlock {
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
 
     protected final Supplier<BlockEntityType<? extends ChestBlockEntity>> blockEntityType;
-    private final SoundEvent openSound;
-    private final SoundEvent closeSound;
 
     public ChestBlock(Supplier<BlockEntityType<? extends ChestBlockEntity>> blockEntityType, SoundEvent openSound,
                       SoundEvent closeSound, BlockBehaviour.Properties properties) {
         super(properties);
         this.blockEntityType = blockEntityType;
-        this.openSound = openSound;
-        this.closeSound = closeSound;
         registerDefaultState(defaultBlockState().setValue(FACING, Direction.NORTH).setValue(TYPE, ChestType.SINGLE)
                 .setValue(WATERLOGGED, false));
-    }
-
-    public SoundEvent getOpenChestSound() {
-        return this.openSound;
-    }
-
-    public SoundEvent getCloseChestSound() {
-        return this.closeSound;
-    }
-
-    public BlockEntityType<? extends ChestBlockEntity> blockEntityType() {
-        return this.blockEntityType.get();
     }
 
     @Override

@@ -5,12 +5,6 @@ public final class DoubleBlockCombiner {
     private DoubleBlockCombiner() {
     }
 
-    public enum BlockType {
-        SINGLE,
-        FIRST,
-        SECOND
-    }
-
     public interface Combiner<S, T> {
         T acceptDouble(S first, S second);
 
@@ -22,35 +16,21 @@ public final class DoubleBlockCombiner {
     public interface NeighborCombineResult<S> {
         <T> T apply(Combiner<? super S, T> combiner);
 
-        final class Double<S> implements NeighborCombineResult<S> {
-            private final S first;
-            private final S second;
-
-            public Double(S first, S second) {
-                this.first = first;
-                this.second = second;
-            }
-
+        record Double<S>(S first, S second) implements NeighborCombineResult<S> {
             @Override
             public <T> T apply(Combiner<? super S, T> combiner) {
                 return combiner.acceptDouble(this.first, this.second);
             }
         }
 
-        final class Single<S> implements NeighborCombineResult<S> {
-            private final S single;
-
-            public Single(S single) {
-                this.single = single;
-            }
-
+        record Single<S>(S single) implements NeighborCombineResult<S> {
             @Override
             public <T> T apply(Combiner<? super S, T> combiner) {
                 return combiner.acceptSingle(this.single);
             }
         }
 
-        final class None<S> implements NeighborCombineResult<S> {
+        record None<S>() implements NeighborCombineResult<S> {
             @Override
             public <T> T apply(Combiner<? super S, T> combiner) {
                 return combiner.acceptNone();

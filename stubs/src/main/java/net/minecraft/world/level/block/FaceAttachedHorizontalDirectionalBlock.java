@@ -39,14 +39,9 @@ public abstract class FaceAttachedHorizontalDirectionalBlock extends HorizontalD
     @Override
     public @Nullable BlockState getStateForPlacement(BlockPlaceContext context) {
         Direction face = context.getClickedFace();
-        BlockState state;
-        if (face == Direction.UP) {
-            state = defaultBlockState().setValue(FACE, AttachFace.FLOOR).setValue(FACING, context.getHorizontalDirection());
-        } else if (face == Direction.DOWN) {
-            state = defaultBlockState().setValue(FACE, AttachFace.CEILING).setValue(FACING, context.getHorizontalDirection());
-        } else {
-            state = defaultBlockState().setValue(FACE, AttachFace.WALL).setValue(FACING, face);
-        }
+        AttachFace attachFace = face == Direction.UP ? AttachFace.FLOOR : face == Direction.DOWN ? AttachFace.CEILING : AttachFace.WALL;
+        BlockState state = defaultBlockState().setValue(FACE, attachFace)
+                .setValue(FACING, attachFace == AttachFace.WALL ? face : context.getHorizontalDirection());
         return state.canSurvive(context.getLevel(), context.getClickedPos()) ? state : null;
     }
 }

@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -67,15 +66,12 @@ public class FenceBlock extends Block {
 
     private BlockState withConnections(BlockState state, BlockGetter level, BlockPos pos) {
         for (Direction direction : ShapeBoxes.HORIZONTAL) {
-            state = state.setValue(propertyFor(direction), connectsToward(level, pos, direction));
+            BlockPos neighbourPos = pos.relative(direction);
+            BlockState neighbour = level.getBlockState(neighbourPos);
+            state = state.setValue(propertyFor(direction),
+                    connectsTo(neighbour, neighbour.isFaceSturdy(level, neighbourPos, direction.getOpposite()), direction));
         }
         return state;
-    }
-
-    private boolean connectsToward(BlockGetter level, BlockPos pos, Direction direction) {
-        BlockPos neighbourPos = pos.relative(direction);
-        BlockState neighbour = level.getBlockState(neighbourPos);
-        return connectsTo(neighbour, neighbour.isFaceSturdy(level, neighbourPos, direction.getOpposite()), direction);
     }
 
     @Override
@@ -87,14 +83,6 @@ public class FenceBlock extends Block {
     protected BlockState updateShape(BlockState state, LevelReader level, ScheduledTickAccess ticks, BlockPos pos,
                                      Direction directionToNeighbour, BlockPos neighbourPos, BlockState neighbourState,
                                      RandomSource random) {
-        if (state.getValue(WATERLOGGED)) {
-            ticks.scheduleTick(pos, Fluids.WATER, Fluids.WATER.getTickDelay(level));
-        }
-        if (!ShapeBoxes.isHorizontal(directionToNeighbour)) {
-            return state;
-        }
-        boolean connects = connectsTo(neighbourState,
-                neighbourState.isFaceSturdy(level, neighbourPos, directionToNeighbour.getOpposite()), directionToNeighbour);
-        return state.setValue(propertyFor(directionToNeighbour), connects);
+        return ShapeBoxes.isHorizontal(directionToNeighbour) ? withConnections(state, level, pos) : state;
     }
 }

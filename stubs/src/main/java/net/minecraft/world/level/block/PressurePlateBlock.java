@@ -15,11 +15,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class PressurePlateBlock extends Block {
     public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
 
-    private final BlockSetType type;
-
     public PressurePlateBlock(BlockSetType type, BlockBehaviour.Properties properties) {
         super(properties);
-        this.type = type;
         registerDefaultState(defaultBlockState().setValue(POWERED, false));
     }
 

@@ -1,33 +1,19 @@
 // Stand-in for Minecraft's Rotation: quarter turns about the vertical axis.
 package net.minecraft.world.level.block;
 
+import java.util.Arrays;
+
 import net.minecraft.core.Direction;
 
 public enum Rotation {
-    NONE(0),
-    CLOCKWISE_90(1),
-    CLOCKWISE_180(2),
-    COUNTERCLOCKWISE_90(3);
+    NONE,
+    CLOCKWISE_90,
+    CLOCKWISE_180,
+    COUNTERCLOCKWISE_90;
 
-    private static final Direction[] HORIZONTAL = {Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST};
-    private final int quarterTurns;
-
-    Rotation(int quarterTurns) {
-        this.quarterTurns = quarterTurns;
-    }
-
+    // The ordinal is the number of clockwise quarter turns.
     public Direction rotate(Direction direction) {
-        for (int index = 0; index < HORIZONTAL.length; index++) {
-            if (HORIZONTAL[index] == direction) return HORIZONTAL[(index + this.quarterTurns) % HORIZONTAL.length];
-        }
-        return direction;
-    }
-
-    public int rotate(int rotation, int positions) {
-        return Math.floorMod(rotation + positions * this.quarterTurns / 4, positions);
-    }
-
-    public Rotation getRotated(Rotation other) {
-        return values()[(this.quarterTurns + other.quarterTurns) % 4];
+        int index = Arrays.asList(ShapeBoxes.HORIZONTAL).indexOf(direction);
+        return index < 0 ? direction : ShapeBoxes.HORIZONTAL[(index + ordinal()) % 4];
     }
 }

@@ -21,16 +21,9 @@ public class StandingSignBlock extends BaseEntityBlock {
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
     private static final VoxelShape SHAPE = Block.box(4.0, 0.0, 4.0, 12.0, 16.0, 12.0);
 
-    private final WoodType type;
-
     public StandingSignBlock(WoodType type, BlockBehaviour.Properties properties) {
         super(properties);
-        this.type = type;
         registerDefaultState(defaultBlockState().setValue(ROTATION, 0).setValue(WATERLOGGED, false));
-    }
-
-    public WoodType type() {
-        return this.type;
     }
 
     @Override

@@ -35,10 +35,6 @@ public class TrapDoorBlock extends HorizontalDirectionalBlock {
                 .setValue(HALF, Half.BOTTOM).setValue(POWERED, false).setValue(WATERLOGGED, false));
     }
 
-    public BlockSetType getType() {
-        return this.type;
-    }
-
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         builder.add(FACING, OPEN, HALF, POWERED, WATERLOGGED);

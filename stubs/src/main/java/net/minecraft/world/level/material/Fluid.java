@@ -4,13 +4,11 @@ package net.minecraft.world.level.material;
 import net.minecraft.world.level.LevelReader;
 
 public class Fluid {
-    private final String name;
     private final int tickDelay;
     private final float explosionResistance;
     private final FluidState defaultState;
 
-    Fluid(String name, int tickDelay, float explosionResistance) {
-        this.name = name;
+    Fluid(int tickDelay, float explosionResistance) {
         this.tickDelay = tickDelay;
         this.explosionResistance = explosionResistance;
         this.defaultState = new FluidState(this);
@@ -26,14 +24,5 @@ public class Fluid {
 
     protected float getExplosionResistance() {
         return this.explosionResistance;
-    }
-
-    public boolean isSame(Fluid other) {
-        return other == this;
-    }
-
-    @Override
-    public String toString() {
-        return "Fluid{" + this.name + "}";
     }
 }

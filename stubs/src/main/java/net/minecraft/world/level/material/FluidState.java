@@ -8,18 +8,6 @@ public final class FluidState {
         this.type = type;
     }
 
-    public Fluid getType() {
-        return this.type;
-    }
-
-    public boolean is(Fluid fluid) {
-        return this.type == fluid;
-    }
-
-    public boolean isEmpty() {
-        return this.type == Fluids.EMPTY;
-    }
-
     public float getExplosionResistance() {
         return this.type.getExplosionResistance();
     }

@@ -2,8 +2,8 @@
 package net.minecraft.world.level.material;
 
 public final class Fluids {
-    public static final Fluid EMPTY = new Fluid("empty", 0, 0.0F);
-    public static final Fluid WATER = new Fluid("water", 5, 100.0F);
+    public static final Fluid EMPTY = new Fluid(0, 0.0F);
+    public static final Fluid WATER = new Fluid(5, 100.0F);
 
     private Fluids() {
     }

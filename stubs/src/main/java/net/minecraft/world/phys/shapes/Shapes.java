@@ -22,9 +22,6 @@ public final class Shapes {
     }
 
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        if (minX > maxX || minY > maxY || minZ > maxZ) {
-            throw new IllegalArgumentException("The min values need to be smaller or equals to the max values");
-        }
         return create(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
@@ -35,20 +32,12 @@ public final class Shapes {
         return new VoxelShape(List.of(new AABB(minX, minY, minZ, maxX, maxY, maxZ)));
     }
 
-    public static VoxelShape create(AABB box) {
-        return create(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ);
-    }
-
     public static VoxelShape or(VoxelShape first, VoxelShape... others) {
         List<AABB> boxes = new ArrayList<>(first.toAabbs());
         for (VoxelShape other : others) {
             boxes.addAll(other.toAabbs());
         }
         return new VoxelShape(boxes);
-    }
-
-    public static VoxelShape or(VoxelShape first, VoxelShape second) {
-        return or(first, new VoxelShape[] {second});
     }
 
     @FunctionalInterface

@@ -3,7 +3,6 @@ package net.minecraft.world.phys.shapes;
 
 import java.util.List;
 
-import net.minecraft.core.Direction;
 import net.minecraft.world.phys.AABB;
 
 public class VoxelShape {
@@ -22,26 +21,11 @@ public class VoxelShape {
     }
 
     public AABB bounds() {
-        if (boxes.isEmpty()) {
-            throw new UnsupportedOperationException("No bounds for empty shape.");
-        }
         AABB result = boxes.get(0);
         for (AABB box : boxes) {
             result = result.minmax(box);
         }
         return result;
-    }
-
-    public double min(Direction.Axis axis) {
-        return boxes.isEmpty() ? Double.POSITIVE_INFINITY : bounds().min(axis);
-    }
-
-    public double max(Direction.Axis axis) {
-        return boxes.isEmpty() ? Double.NEGATIVE_INFINITY : bounds().max(axis);
-    }
-
-    public VoxelShape move(double dx, double dy, double dz) {
-        return new VoxelShape(boxes.stream().map(box -> box.move(dx, dy, dz)).toList());
     }
 
     public void forAllBoxes(Shapes.DoubleLineConsumer consumer) {

@@ -20,8 +20,6 @@ public abstract class BlockEntity {
     protected @Nullable Level level;
     protected final BlockPos worldPosition;
     private BlockState blockState;
-    private boolean remove;
-    private int changeCount;
 
     protected BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -53,43 +51,13 @@ public abstract class BlockEntity {
         this.level = level;
     }
 
-    public boolean hasLevel() {
-        return this.level != null;
-    }
-
-    /** Marks the entity as changed; the host counts the calls so a caller can see that data changed. */
     public void setChanged() {
-        this.changeCount++;
-    }
-
-    public int getChangeCount() {
-        return this.changeCount;
-    }
-
-    public boolean isRemoved() {
-        return this.remove;
-    }
-
-    public void setRemoved() {
-        this.remove = true;
-    }
-
-    public void clearRemoved() {
-        this.remove = false;
     }
 
     protected void saveAdditional(ValueOutput output) {
     }
 
     protected void loadAdditional(ValueInput input) {
-    }
-
-    public final void saveCustomOnly(ValueOutput output) {
-        saveAdditional(output);
-    }
-
-    public final void loadCustomOnly(ValueInput input) {
-        loadAdditional(input);
     }
 
     public final CompoundTag saveCustomOnly(HolderLookup.Provider registries) {

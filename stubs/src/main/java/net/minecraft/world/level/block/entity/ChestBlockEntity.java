@@ -5,23 +5,18 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ChestBlockEntity extends BlockEntity {
-    private int openCount;
+    private boolean open;
 
     protected ChestBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
     }
 
-    /** Host side: a player opens the chest; the lid is open while anyone has it open. */
+    /** Host side: a player opens the chest; the lid stays open. */
     public void startOpen() {
-        this.openCount++;
-    }
-
-    /** Host side: a player closes the chest. */
-    public void stopOpen() {
-        this.openCount = Math.max(0, this.openCount - 1);
+        this.open = true;
     }
 
     public float getOpenNess(float partialTicks) {
-        return this.openCount > 0 ? 1.0F : 0.0F;
+        return this.open ? 1.0F : 0.0F;
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.ToIntFunction;
 
 import com.mojang.serialization.MapCodec;
 
@@ -69,7 +68,7 @@ public abstract class BlockBehaviour {
     }
 
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return this.properties.hasCollision ? state.getShape(level, pos, context) : Shapes.empty();
+        return state.getShape(level, pos, context);
     }
 
     protected VoxelShape getOcclusionShape(BlockState state) {
@@ -140,16 +139,12 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        MapColor mapColor = MapColor.NONE;
         float destroyTime;
         float explosionResistance;
         SoundType soundType = SoundType.STONE;
         boolean canOcclude = true;
-        boolean hasCollision = true;
         boolean requiresCorrectToolForDrops;
         boolean replaceable;
-        boolean isAir;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
         ResourceKey<Block> id;
 
         protected Properties() {
@@ -160,7 +155,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties mapColor(MapColor mapColor) {
-            this.mapColor = mapColor;
             return this;
         }
 
@@ -170,10 +164,6 @@ public abstract class BlockBehaviour {
 
         public Properties strength(float strength) {
             return strength(strength, strength);
-        }
-
-        public Properties instabreak() {
-            return strength(0.0F);
         }
 
         public Properties destroyTime(float destroyTime) {
@@ -196,12 +186,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties noCollision() {
-            this.hasCollision = false;
-            this.canOcclude = false;
-            return this;
-        }
-
         public Properties requiresCorrectToolForDrops() {
             this.requiresCorrectToolForDrops = true;
             return this;
@@ -209,16 +193,6 @@ public abstract class BlockBehaviour {
 
         public Properties replaceable() {
             this.replaceable = true;
-            return this;
-        }
-
-        public Properties air() {
-            this.isAir = true;
-            return this;
-        }
-
-        public Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
@@ -231,36 +205,12 @@ public abstract class BlockBehaviour {
             return this.id;
         }
 
-        public MapColor getMapColor() {
-            return this.mapColor;
-        }
-
-        public float getDestroyTime() {
-            return this.destroyTime;
-        }
-
         public float getExplosionResistance() {
             return this.explosionResistance;
         }
 
         public SoundType getSoundType() {
             return this.soundType;
-        }
-
-        public boolean canOcclude() {
-            return this.canOcclude;
-        }
-
-        public boolean hasCollision() {
-            return this.hasCollision;
-        }
-
-        public boolean isRequiresCorrectToolForDrops() {
-            return this.requiresCorrectToolForDrops;
-        }
-
-        public boolean isReplaceable() {
-            return this.replaceable;
         }
     }
 
@@ -269,7 +219,9 @@ public abstract class BlockBehaviour {
             super(owner, values);
         }
 
-        protected abstract BlockState asState();
+        private BlockState asState() {
+            return (BlockState) this;
+        }
 
         public Block getBlock() {
             return this.owner;
@@ -277,10 +229,6 @@ public abstract class BlockBehaviour {
 
         public boolean is(Block block) {
             return this.owner == block;
-        }
-
-        public boolean isAir() {
-            return this.owner.properties().isAir;
         }
 
         public float getDestroySpeed(BlockGetter level, BlockPos pos) {
@@ -299,12 +247,8 @@ public abstract class BlockBehaviour {
             return this.owner.properties().canOcclude;
         }
 
-        public MapColor getMapColor(BlockGetter level, BlockPos pos) {
-            return this.owner.properties().mapColor;
-        }
-
         public int getLightEmission() {
-            return this.owner.properties().lightEmission.applyAsInt(asState());
+            return 0;
         }
 
         public SoundType getSoundType() {
@@ -315,24 +259,12 @@ public abstract class BlockBehaviour {
             return this.owner.getSoundType(asState(), level, pos, entity);
         }
 
-        public RenderShape getRenderShape() {
-            return this.owner.getRenderShape(asState());
-        }
-
         public VoxelShape getShape(BlockGetter level, BlockPos pos) {
             return getShape(level, pos, CollisionContext.empty());
         }
 
         public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
             return this.owner.getShape(asState(), level, pos, context);
-        }
-
-        public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-            return getCollisionShape(level, pos, CollisionContext.empty());
-        }
-
-        public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-            return this.owner.getCollisionShape(asState(), level, pos, context);
         }
 
         public VoxelShape getOcclusionShape() {
@@ -376,10 +308,6 @@ public abstract class BlockBehaviour {
             return this.owner.rotate(asState(), rotation);
         }
 
-        public BlockState mirror(Mirror mirror) {
-            return this.owner.mirror(asState(), mirror);
-        }
-
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
             return this.owner.useWithoutItem(asState(), level, hitResult.getBlockPos(), player, hitResult);
         }
@@ -401,10 +329,6 @@ public abstract class BlockBehaviour {
             return this.owner.canBeReplaced(asState(), context);
         }
 
-        public boolean canBeReplaced() {
-            return this.owner.properties().replaceable;
-        }
-
         public boolean canSurvive(LevelReader level, BlockPos pos) {
             return this.owner.canSurvive(asState(), level, pos);
         }
@@ -419,10 +343,6 @@ public abstract class BlockBehaviour {
 
         public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, boolean includeData) {
             return this.owner.getCloneItemStack(level, pos, asState(), includeData);
-        }
-
-        public boolean hasBlockEntity() {
-            return this.owner instanceof net.minecraft.world.level.block.EntityBlock;
         }
     }
 }

@@ -10,9 +10,4 @@ public class BlockState extends BlockBehaviour.BlockStateBase {
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
         super(owner, values);
     }
-
-    @Override
-    protected BlockState asState() {
-        return this;
-    }
 }

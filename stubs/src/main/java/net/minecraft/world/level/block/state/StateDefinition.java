@@ -2,7 +2,7 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,14 +12,9 @@ import java.util.function.Function;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class StateDefinition<O, S extends StateHolder<O, S>> {
-    private final O owner;
-    private final Map<String, Property<?>> propertiesByName;
-    private final List<S> states;
+    private final S any;
 
     private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
-        this.propertiesByName = new LinkedHashMap<>();
-        for (Property<?> property : properties) this.propertiesByName.put(property.getName(), property);
         List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
         combinations.add(new LinkedHashMap<>());
         for (Property<?> property : properties) {
@@ -34,35 +29,16 @@ public final class StateDefinition<O, S extends StateHolder<O, S>> {
             combinations = next;
         }
         Map<Map<Property<?>, Comparable<?>>, S> byValues = new HashMap<>();
-        List<S> created = new ArrayList<>();
         for (Map<Property<?>, Comparable<?>> values : combinations) {
-            S state = factory.create(owner, values);
-            byValues.put(values, state);
-            created.add(state);
+            byValues.put(values, factory.create(owner, values));
         }
-        Map<Map<Property<?>, Comparable<?>>, S> lookup = java.util.Collections.unmodifiableMap(byValues);
-        for (S state : created) state.setSiblings(lookup);
-        this.states = List.copyOf(created);
-    }
-
-    public O getOwner() {
-        return this.owner;
+        Map<Map<Property<?>, Comparable<?>>, S> lookup = Collections.unmodifiableMap(byValues);
+        for (S state : byValues.values()) state.setSiblings(lookup);
+        this.any = byValues.get(combinations.get(0));
     }
 
     public S any() {
-        return this.states.get(0);
-    }
-
-    public List<S> getPossibleStates() {
-        return this.states;
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return this.propertiesByName.values();
-    }
-
-    public Property<?> getProperty(String name) {
-        return this.propertiesByName.get(name);
+        return this.any;
     }
 
     public interface Factory<O, S> {
@@ -71,24 +47,19 @@ public final class StateDefinition<O, S extends StateHolder<O, S>> {
 
     public static class Builder<O, S extends StateHolder<O, S>> {
         private final O owner;
-        private final Map<String, Property<?>> properties = new LinkedHashMap<>();
+        private final List<Property<?>> properties = new ArrayList<>();
 
         public Builder(O owner) {
             this.owner = owner;
         }
 
         public Builder<O, S> add(Property<?>... properties) {
-            for (Property<?> property : properties) {
-                if (this.properties.containsKey(property.getName())) {
-                    throw new IllegalArgumentException(this.owner + " has duplicate property " + property.getName());
-                }
-                this.properties.put(property.getName(), property);
-            }
+            Collections.addAll(this.properties, properties);
             return this;
         }
 
         public StateDefinition<O, S> create(Function<O, S> defaultState, Factory<O, S> factory) {
-            return new StateDefinition<>(this.owner, new ArrayList<>(this.properties.values()), factory);
+            return new StateDefinition<>(this.owner, this.properties, factory);
         }
     }
 }

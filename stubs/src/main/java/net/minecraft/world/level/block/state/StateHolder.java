@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -26,10 +27,6 @@ public abstract class StateHolder<O, S> {
         return this.values.keySet();
     }
 
-    public Map<Property<?>, Comparable<?>> getValues() {
-        return this.values;
-    }
-
     public <T extends Comparable<T>> boolean hasProperty(Property<T> property) {
         return this.values.containsKey(property);
     }
@@ -42,20 +39,14 @@ public abstract class StateHolder<O, S> {
         return property.getValueClass().cast(value);
     }
 
-    public <T extends Comparable<T>> java.util.Optional<T> getOptionalValue(Property<T> property) {
-        Comparable<?> value = this.values.get(property);
-        return value == null ? java.util.Optional.empty() : java.util.Optional.of(property.getValueClass().cast(value));
-    }
-
     public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
-        if (!this.values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this.owner);
+        Map<Property<?>, Comparable<?>> wanted = new java.util.LinkedHashMap<>(this.values);
+        wanted.put(property, value);
+        S sibling = this.siblings.get(wanted);
+        if (sibling == null) {
+            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + this.owner);
         }
-        return withValue(property, value);
-    }
-
-    public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> property, V value) {
-        return this.values.containsKey(property) ? withValue(property, value) : self();
+        return sibling;
     }
 
     public <T extends Comparable<T>> S cycle(Property<T> property) {
@@ -64,37 +55,13 @@ public abstract class StateHolder<O, S> {
         return setValue(property, possible.get((index + 1) % possible.size()));
     }
 
-    @SuppressWarnings("unchecked")
-    private S self() {
-        return (S) this;
-    }
-
-    private S withValue(Property<?> property, Comparable<?> value) {
-        if (value.equals(this.values.get(property))) return self();
-        Map<Property<?>, Comparable<?>> wanted = new java.util.LinkedHashMap<>(this.values);
-        wanted.put(property, value);
-        S sibling = this.siblings.get(wanted);
-        if (sibling == null) {
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + this.owner
-                    + ", it is not an allowed value");
-        }
-        return sibling;
-    }
-
     @Override
     public String toString() {
-        StringBuilder text = new StringBuilder(String.valueOf(this.owner));
-        if (!this.values.isEmpty()) {
-            text.append('[');
-            boolean first = true;
-            for (Map.Entry<Property<?>, Comparable<?>> entry : this.values.entrySet()) {
-                if (!first) text.append(',');
-                text.append(entry.getKey().getName()).append('=').append(nameOf(entry.getKey(), entry.getValue()));
-                first = false;
-            }
-            text.append(']');
+        StringJoiner text = new StringJoiner(",", "[", "]").setEmptyValue("");
+        for (Map.Entry<Property<?>, Comparable<?>> entry : this.values.entrySet()) {
+            text.add(entry.getKey().getName() + "=" + nameOf(entry.getKey(), entry.getValue()));
         }
-        return text.toString();
+        return this.owner + text.toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,26 +1,8 @@
 // Stand-in for Minecraft's AttachFace: the face a button or lever hangs from.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
-
-public enum AttachFace implements StringRepresentable {
-    FLOOR("floor"),
-    WALL("wall"),
-    CEILING("ceiling");
-
-    private final String name;
-
-    AttachFace(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getSerializedName() {
-        return this.name;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
-    }
+public enum AttachFace {
+    FLOOR,
+    WALL,
+    CEILING
 }

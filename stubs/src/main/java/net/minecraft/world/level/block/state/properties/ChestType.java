@@ -1,26 +1,8 @@
 // Stand-in for Minecraft's ChestType: a chest alone or one half of a double chest.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
-
-public enum ChestType implements StringRepresentable {
-    SINGLE("single"),
-    LEFT("left"),
-    RIGHT("right");
-
-    private final String name;
-
-    ChestType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getSerializedName() {
-        return this.name;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
-    }
+public enum ChestType {
+    SINGLE,
+    LEFT,
+    RIGHT
 }

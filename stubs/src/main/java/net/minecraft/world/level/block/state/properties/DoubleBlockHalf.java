@@ -1,25 +1,7 @@
 // Stand-in for Minecraft's DoubleBlockHalf: the half of a two-block-high block.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
-
-public enum DoubleBlockHalf implements StringRepresentable {
-    UPPER("upper"),
-    LOWER("lower");
-
-    private final String name;
-
-    DoubleBlockHalf(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getSerializedName() {
-        return this.name;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
-    }
+public enum DoubleBlockHalf {
+    UPPER,
+    LOWER
 }

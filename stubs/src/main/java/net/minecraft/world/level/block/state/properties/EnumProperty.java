@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's EnumProperty: a property over (some of) an enum's constants, named by their serialized names.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 import net.minecraft.util.StringRepresentable;
 
@@ -21,19 +19,9 @@ public final class EnumProperty<T extends Enum<T>> extends Property<T> {
         return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
     }
 
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, Predicate<T> filter) {
-        List<T> values = new ArrayList<>();
-        for (T value : clazz.getEnumConstants()) if (filter.test(value)) values.add(value);
-        return new EnumProperty<>(name, clazz, values);
-    }
-
     @SafeVarargs
     public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
         return new EnumProperty<>(name, clazz, Arrays.asList(values));
-    }
-
-    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, List<T> values) {
-        return new EnumProperty<>(name, clazz, values);
     }
 
     @Override

@@ -1,25 +1,16 @@
 // Stand-in for Minecraft's Half: the upper or lower half of stairs and trapdoors.
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.Locale;
+
 import net.minecraft.util.StringRepresentable;
 
 public enum Half implements StringRepresentable {
-    TOP("top"),
-    BOTTOM("bottom");
-
-    private final String name;
-
-    Half(String name) {
-        this.name = name;
-    }
+    TOP,
+    BOTTOM;
 
     @Override
     public String getSerializedName() {
-        return this.name;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
+        return name().toLowerCase(Locale.ROOT);
     }
 }

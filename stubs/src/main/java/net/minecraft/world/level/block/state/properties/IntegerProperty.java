@@ -6,13 +6,9 @@ import java.util.List;
 
 public final class IntegerProperty extends Property<Integer> {
     private final List<Integer> values;
-    public final int min;
-    public final int max;
 
     private IntegerProperty(String name, int min, int max) {
         super(name, Integer.class);
-        this.min = min;
-        this.max = max;
         List<Integer> list = new ArrayList<>();
         for (int value = min; value <= max; value++) list.add(value);
         this.values = List.copyOf(list);

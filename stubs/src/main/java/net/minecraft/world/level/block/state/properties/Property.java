@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
 import java.util.Objects;
-import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
@@ -25,13 +24,6 @@ public abstract class Property<T extends Comparable<T>> {
     public abstract List<T> getPossibleValues();
 
     public abstract String getName(T value);
-
-    public Optional<T> getValue(String name) {
-        for (T value : getPossibleValues()) {
-            if (getName(value).equals(name)) return Optional.of(value);
-        }
-        return Optional.empty();
-    }
 
     @Override
     public boolean equals(Object other) {

@@ -1,28 +1,19 @@
 // Stand-in for Minecraft's StairsShape: the shape stairs take from their neighbours.
 package net.minecraft.world.level.block.state.properties;
 
+import java.util.Locale;
+
 import net.minecraft.util.StringRepresentable;
 
 public enum StairsShape implements StringRepresentable {
-    STRAIGHT("straight"),
-    INNER_LEFT("inner_left"),
-    INNER_RIGHT("inner_right"),
-    OUTER_LEFT("outer_left"),
-    OUTER_RIGHT("outer_right");
-
-    private final String name;
-
-    StairsShape(String name) {
-        this.name = name;
-    }
+    STRAIGHT,
+    INNER_LEFT,
+    INNER_RIGHT,
+    OUTER_LEFT,
+    OUTER_RIGHT;
 
     @Override
     public String getSerializedName() {
-        return this.name;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
+        return name().toLowerCase(Locale.ROOT);
     }
 }

@@ -1,26 +1,8 @@
 // Stand-in for Minecraft's WallSide: a wall's connection on one side.
 package net.minecraft.world.level.block.state.properties;
 
-import net.minecraft.util.StringRepresentable;
-
-public enum WallSide implements StringRepresentable {
-    NONE("none"),
-    LOW("low"),
-    TALL("tall");
-
-    private final String name;
-
-    WallSide(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getSerializedName() {
-        return this.name;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
-    }
+public enum WallSide {
+    NONE,
+    LOW,
+    TALL
 }

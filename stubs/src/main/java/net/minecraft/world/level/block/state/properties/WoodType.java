@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's WoodType: a named wood kind with its block set.
+// Stand-in for Minecraft's WoodType: a named wood kind.
 package net.minecraft.world.level.block.state.properties;
 
-public record WoodType(String name, BlockSetType setType) {
-    public static final WoodType OAK = new WoodType("oak", BlockSetType.OAK);
+public record WoodType(String name) {
+    public static final WoodType OAK = new WoodType("oak");
 }
