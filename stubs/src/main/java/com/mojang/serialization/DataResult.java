@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -27,16 +26,8 @@ public final class DataResult<R> {
         return message == null;
     }
 
-    public boolean isError() {
-        return message != null;
-    }
-
     public Optional<R> result() {
         return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
-    }
-
-    public Optional<String> error() {
-        return Optional.ofNullable(message);
     }
 
     public R getOrThrow() {
@@ -44,13 +35,6 @@ public final class DataResult<R> {
             throw new IllegalStateException(message);
         }
         return value;
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (message != null) {
-            onError.accept(message);
-        }
-        return result();
     }
 
     public <T> DataResult<T> map(Function<? super R, ? extends T> function) {

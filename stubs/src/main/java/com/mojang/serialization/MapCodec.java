@@ -1,11 +1,9 @@
 // Stand-in for Mojang's codec library's MapCodec: reads and writes a value as fields of a Gson JSON object.
 package com.mojang.serialization;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -46,16 +44,6 @@ public abstract class MapCodec<A> {
                 }));
     }
 
-    public static <A> MapCodec<Optional<A>> optionalField(String name, Codec<A> codec) {
-        return of(map -> map.has(name) ? codec.decodeJson(map.get(name)).map(Optional::of) : DataResult.success(Optional.<A>empty()),
-                (value, prefix) -> value.isEmpty()
-                        ? DataResult.success(prefix)
-                        : codec.encodeJson(value.get()).map(json -> {
-                            prefix.add(name, json);
-                            return prefix;
-                        }));
-    }
-
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
         return RecordCodecBuilder.of(getter, this);
     }
@@ -63,13 +51,5 @@ public abstract class MapCodec<A> {
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         MapCodec<A> self = this;
         return of(map -> self.decode(map).map(to), (value, prefix) -> self.encode(from.apply(value), prefix));
-    }
-
-    public Codec<A> codec() {
-        MapCodec<A> self = this;
-        return Codec.of(value -> self.encode(value, new JsonObject()).map(object -> (JsonElement) object),
-                json -> json != null && json.isJsonObject()
-                        ? self.decode(json.getAsJsonObject())
-                        : DataResult.error(() -> "Not a JSON object: " + json));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MappedRegistry: a registry kept as two maps, Identifier to value and value to Identifier.
 package net.minecraft.core;
 
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -28,24 +27,13 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
-
-    @Override
     public T registerMapping(Identifier id, T value) {
-        if (byId.containsKey(id)) {
-            throw new IllegalStateException("Duplicate registration of " + id + " in " + key.identifier());
-        }
-        if (byValue.containsKey(value)) {
-            throw new IllegalStateException("Value registered twice in " + key.identifier() + ": " + id + " and " + byValue.get(value));
-        }
         byId.put(id, value);
         byValue.put(value, id);
         return value;
     }
 
-    // Host: runs once before the first lookup (BuiltInRegistries uses it to load the vanilla content classes).
+    // Host: runs once before the first lookup.
     public void runBeforeFirstRead(Runnable action) {
         this.beforeFirstRead = action;
     }
@@ -58,14 +46,10 @@ public class MappedRegistry<T> implements Registry<T> {
         }
     }
 
-    public Identifier getDefaultKey() {
-        return defaultId;
-    }
-
     @Override
     public T getValue(Identifier id) {
         ready();
-        T value = id == null ? null : byId.get(id);
+        T value = byId.get(id);
         return value != null || defaultId == null ? value : byId.get(defaultId);
     }
 
@@ -85,23 +69,13 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public Set<Identifier> keySet() {
         ready();
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    public Set<Map.Entry<Identifier, T>> entrySet() {
-        ready();
-        return Collections.unmodifiableMap(byId).entrySet();
-    }
-
-    public int size() {
-        ready();
-        return byId.size();
+        return byId.keySet();
     }
 
     @Override
     public Iterator<T> iterator() {
         ready();
-        return Collections.unmodifiableCollection(byId.values()).iterator();
+        return byId.values().iterator();
     }
 
     @Override

@@ -5,17 +5,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 
 import java.util.Optional;
 import java.util.Set;
 
 public final class CompoundTag {
-    public static final Codec<CompoundTag> CODEC = Codec.of(tag -> DataResult.success(tag.json.deepCopy()),
-            json -> json != null && json.isJsonObject()
-                    ? DataResult.success(new CompoundTag(json.getAsJsonObject().deepCopy()))
-                    : DataResult.error(() -> "Not a compound: " + json));
-
     private final JsonObject json;
 
     public CompoundTag() {
@@ -24,15 +18,6 @@ public final class CompoundTag {
 
     private CompoundTag(JsonObject json) {
         this.json = json;
-    }
-
-    // Host: the tag as a JSON object (a copy), and a tag made from one.
-    public JsonObject toJson() {
-        return json.deepCopy();
-    }
-
-    public static CompoundTag fromJson(JsonObject json) {
-        return new CompoundTag(json.deepCopy());
     }
 
     public <T> void store(String key, Codec<T> codec, T value) {
@@ -118,10 +103,6 @@ public final class CompoundTag {
         return element != null && element.isJsonPrimitive() ? Optional.of(element.getAsJsonPrimitive()) : Optional.empty();
     }
 
-    public boolean contains(String key) {
-        return json.has(key);
-    }
-
     public void remove(String key) {
         json.remove(key);
     }
@@ -130,28 +111,8 @@ public final class CompoundTag {
         return json.keySet();
     }
 
-    public int size() {
-        return json.size();
-    }
-
     public boolean isEmpty() {
         return json.size() == 0;
-    }
-
-    public CompoundTag copy() {
-        return new CompoundTag(json.deepCopy());
-    }
-
-    public CompoundTag merge(CompoundTag other) {
-        for (String key : other.json.keySet()) {
-            JsonElement value = other.json.get(key);
-            if (value.isJsonObject() && json.has(key) && json.get(key).isJsonObject()) {
-                new CompoundTag(json.getAsJsonObject(key)).merge(new CompoundTag(value.getAsJsonObject()));
-            } else {
-                json.add(key, value.deepCopy());
-            }
-        }
-        return this;
     }
 
     @Override

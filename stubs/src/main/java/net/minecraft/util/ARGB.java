@@ -2,9 +2,6 @@
 package net.minecraft.util;
 
 public final class ARGB {
-    private ARGB() {
-    }
-
     public static int alpha(int color) {
         return color >>> 24;
     }
@@ -25,24 +22,12 @@ public final class ARGB {
         return (alpha & 0xFF) << 24 | (red & 0xFF) << 16 | (green & 0xFF) << 8 | blue & 0xFF;
     }
 
-    public static int color(int red, int green, int blue) {
-        return color(255, red, green, blue);
-    }
-
     public static int opaque(int color) {
         return color | 0xFF000000;
     }
 
     public static int white(int alpha) {
         return color(alpha, 255, 255, 255);
-    }
-
-    public static int white(float alpha) {
-        return white(as8BitChannel(alpha));
-    }
-
-    public static int as8BitChannel(float value) {
-        return Math.max(0, Math.min(255, (int) Math.floor(value * 255.0F)));
     }
 
     public static int multiply(int first, int second) {

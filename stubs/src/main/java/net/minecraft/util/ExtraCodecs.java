@@ -1,17 +1,14 @@
-// Stand-in for Minecraft's ExtraCodecs: only the late-bound id mapper (ids to values and back, filled after start).
+// Stand-in for Minecraft's ExtraCodecs: only the late-bound id mapper (ids to values, filled after start).
 package net.minecraft.util;
 
-import com.google.common.collect.BiMap;
-import com.google.common.collect.HashBiMap;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.jspecify.annotations.Nullable;
 
 public final class ExtraCodecs {
-    private ExtraCodecs() {
-    }
-
     public static final class LateBoundIdMapper<I, V> {
-        private final BiMap<I, V> idToValue = HashBiMap.create();
+        private final Map<I, V> idToValue = new HashMap<>();
 
         public LateBoundIdMapper<I, V> put(I id, V value) {
             idToValue.put(id, value);
@@ -20,10 +17,6 @@ public final class ExtraCodecs {
 
         public @Nullable V getValue(I id) {
             return idToValue.get(id);
-        }
-
-        public @Nullable I getKey(V value) {
-            return idToValue.inverse().get(value);
         }
     }
 }

@@ -9,9 +9,6 @@ import net.minecraft.world.level.LightLayer;
 public final class LightCoordsUtil {
     public static final int FULL_BRIGHT = pack(15, 15);
 
-    private LightCoordsUtil() {
-    }
-
     public static int pack(int block, int sky) {
         return (block & 0xF) << 4 | (sky & 0xF) << 20;
     }
@@ -25,9 +22,7 @@ public final class LightCoordsUtil {
     }
 
     public static int getLightCoords(BlockGetter level, BlockPos pos) {
-        if (!(level instanceof BlockAndTintGetter lightLevel)) {
-            throw new UnsupportedOperationException("No light kept by " + level);
-        }
+        BlockAndTintGetter lightLevel = (BlockAndTintGetter) level;
         return pack(lightLevel.getBrightness(LightLayer.BLOCK, pos), lightLevel.getBrightness(LightLayer.SKY, pos));
     }
 }

@@ -31,11 +31,6 @@ public interface StringRepresentable {
             return null;
         }
 
-        public E byName(String name, E fallback) {
-            E value = byName(name);
-            return value != null ? value : fallback;
-        }
-
         @Override
         public DataResult<JsonElement> encodeJson(E value) {
             return DataResult.success(new JsonPrimitive(value.getSerializedName()));
@@ -43,9 +38,6 @@ public interface StringRepresentable {
 
         @Override
         public DataResult<E> decodeJson(JsonElement json) {
-            if (json == null || !json.isJsonPrimitive()) {
-                return DataResult.error(() -> "Not a string: " + json);
-            }
             E value = byName(json.getAsString());
             return value != null ? DataResult.success(value) : DataResult.error(() -> "Unknown element name: " + json.getAsString());
         }

@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's Container: numbered item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     int getContainerSize();
-
-    boolean isEmpty();
 
     ItemStack getItem(int slot);
 
@@ -19,19 +16,11 @@ public interface Container {
 
     void setChanged();
 
-    boolean stillValid(Player player);
-
-    void clearContent();
-
     default int getMaxStackSize() {
         return 99;
     }
 
     default int getMaxStackSize(ItemStack stack) {
         return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
-
-    default boolean canPlaceItem(int slot, ItemStack stack) {
-        return true;
     }
 }

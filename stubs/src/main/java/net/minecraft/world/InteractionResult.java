@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's InteractionResult: the outcome of using an item or a block.
 package net.minecraft.world;
 
-public sealed interface InteractionResult
-        permits InteractionResult.Success, InteractionResult.Fail, InteractionResult.Pass, InteractionResult.TryEmptyHandInteraction {
-    Success SUCCESS = new Success(SwingSource.CLIENT);
-    Success SUCCESS_SERVER = new Success(SwingSource.SERVER);
-    Success CONSUME = new Success(SwingSource.NONE);
+public sealed interface InteractionResult {
+    Success SUCCESS = new Success();
     Fail FAIL = new Fail();
     Pass PASS = new Pass();
     TryEmptyHandInteraction TRY_WITH_EMPTY_HAND = new TryEmptyHandInteraction();
@@ -14,13 +11,7 @@ public sealed interface InteractionResult
         return false;
     }
 
-    enum SwingSource {
-        NONE,
-        CLIENT,
-        SERVER
-    }
-
-    record Success(SwingSource swingSource) implements InteractionResult {
+    record Success() implements InteractionResult {
         @Override
         public boolean consumesAction() {
             return true;

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -15,18 +14,9 @@ public class SimpleContainer implements Container {
         this.items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
     }
 
-    public SimpleContainer(ItemStack... stacks) {
-        this.items = new ArrayList<>(List.of(stacks));
-    }
-
     @Override
     public int getContainerSize() {
         return items.size();
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return items.stream().allMatch(ItemStack::isEmpty);
     }
 
     @Override
@@ -66,20 +56,5 @@ public class SimpleContainer implements Container {
 
     @Override
     public void setChanged() {
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return true;
-    }
-
-    @Override
-    public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
-        setChanged();
-    }
-
-    public List<ItemStack> getItems() {
-        return items;
     }
 }

@@ -1,30 +1,12 @@
 // Stand-in for Minecraft's DataComponentMap: an immutable map from component type to value.
 package net.minecraft.core.component;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.jspecify.annotations.Nullable;
 
 public interface DataComponentMap extends DataComponentGetter {
-    DataComponentMap EMPTY = new Simple(Map.of());
-
-    Set<DataComponentType<?>> keySet();
-
-    default boolean has(DataComponentType<?> type) {
-        return get(type) != null;
-    }
-
-    default int size() {
-        return keySet().size();
-    }
-
-    default boolean isEmpty() {
-        return size() == 0;
-    }
-
     static Builder builder() {
         return new Builder();
     }
@@ -44,15 +26,8 @@ public interface DataComponentMap extends DataComponentGetter {
             return this;
         }
 
-        public Builder addAll(DataComponentMap map) {
-            for (DataComponentType<?> type : map.keySet()) {
-                values.put(type, map.get(type));
-            }
-            return this;
-        }
-
         public DataComponentMap build() {
-            return values.isEmpty() ? EMPTY : new Simple(new LinkedHashMap<>(values));
+            return new Simple(values);
         }
     }
 
@@ -60,18 +35,13 @@ public interface DataComponentMap extends DataComponentGetter {
         private final Map<DataComponentType<?>, Object> values;
 
         private Simple(Map<DataComponentType<?>, Object> values) {
-            this.values = Collections.unmodifiableMap(values);
+            this.values = values;
         }
 
         @Override
         @SuppressWarnings("unchecked")
         public <T> @Nullable T get(DataComponentType<? extends T> type) {
             return (T) values.get(type);
-        }
-
-        @Override
-        public Set<DataComponentType<?>> keySet() {
-            return values.keySet();
         }
 
         @Override

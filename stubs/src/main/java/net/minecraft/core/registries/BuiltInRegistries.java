@@ -26,10 +26,7 @@ public final class BuiltInRegistries {
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = add(Registries.DATA_COMPONENT_TYPE, null);
     public static final Registry<SoundEvent> SOUND_EVENT = add(Registries.SOUND_EVENT, null);
 
-    private BuiltInRegistries() {
-    }
-
-    // Host: loads the vanilla content classes so their entries are registered before the first lookup, as the game's bootstrap does.
+    // Host: loads the vanilla content classes, as the game's bootstrap does.
     public static void bootstrap() {
         for (String name : new String[] {"net.minecraft.core.component.DataComponents", "net.minecraft.sounds.SoundEvents",
                 "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items"}) {

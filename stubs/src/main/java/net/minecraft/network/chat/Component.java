@@ -1,12 +1,8 @@
 // Stand-in for Minecraft's Component: chat text, either literal or a translation key with arguments.
 package net.minecraft.network.chat;
 
-import java.util.Map;
-
 public interface Component {
     String getString();
-
-    MutableComponent copy();
 
     static MutableComponent literal(String text) {
         return MutableComponent.literal(text);
@@ -22,10 +18,5 @@ public interface Component {
 
     static MutableComponent empty() {
         return MutableComponent.literal("");
-    }
-
-    // Host: the language the texts resolve through (key to format string); without one a key reads as itself.
-    static void useLanguage(Map<String, String> language) {
-        MutableComponent.useLanguage(language);
     }
 }

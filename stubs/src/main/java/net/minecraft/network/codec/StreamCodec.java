@@ -2,7 +2,6 @@
 package net.minecraft.network.codec;
 
 import java.util.function.BiConsumer;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
@@ -26,9 +25,6 @@ public interface StreamCodec<B, V> {
 
     static <B, V> StreamCodec<B, V> unit(V instance) {
         return of((buffer, value) -> {
-            if (!value.equals(instance)) {
-                throw new IllegalStateException("Can't encode '" + value + "', expected '" + instance + "'");
-            }
         }, buffer -> instance);
     }
 
@@ -37,27 +33,9 @@ public interface StreamCodec<B, V> {
         return of((buffer, value) -> self.encode(buffer, from.apply(value)), buffer -> to.apply(self.decode(buffer)));
     }
 
-    @SuppressWarnings("unchecked")
-    default <S extends B> StreamCodec<S, V> cast() {
-        return (StreamCodec<S, V>) this;
-    }
-
     static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
                                                   Function<T1, C> factory) {
         return of((buffer, value) -> codec1.encode(buffer, getter1.apply(value)),
                 buffer -> factory.apply(codec1.decode(buffer)));
-    }
-
-    static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-                                                      StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-                                                      BiFunction<T1, T2, C> factory) {
-        return of((buffer, value) -> {
-            codec1.encode(buffer, getter1.apply(value));
-            codec2.encode(buffer, getter2.apply(value));
-        }, buffer -> {
-            T1 first = codec1.decode(buffer);
-            T2 second = codec2.decode(buffer);
-            return factory.apply(first, second);
-        });
     }
 }

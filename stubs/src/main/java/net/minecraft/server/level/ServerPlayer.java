@@ -23,17 +23,11 @@ public class ServerPlayer extends Player {
 
     @Override
     public OptionalInt openMenu(@Nullable MenuProvider provider) {
-        if (provider == null) {
-            return OptionalInt.empty();
-        }
         if (containerMenu != inventoryMenu) {
             closeContainer();
         }
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
-        if (menu == null) {
-            return OptionalInt.empty();
-        }
         containerMenu = menu;
         return OptionalInt.of(containerCounter);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a position and look in a level, and whether it sneaks.
+// Stand-in for Minecraft's Entity: a position and facing in a level, and whether it sneaks.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Direction;
@@ -12,7 +12,6 @@ public class Entity {
     private double y;
     private double z;
     private float yRot;
-    private float xRot;
     private boolean shiftKeyDown;
 
     public Entity(Level level) {
@@ -21,22 +20,6 @@ public class Entity {
 
     public Level level() {
         return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
     }
 
     public void setPos(double x, double y, double z) {
@@ -61,16 +44,6 @@ public class Entity {
         this.yRot = yRot;
     }
 
-    /** Degrees; positive looks down. */
-    public float getXRot() {
-        return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
-    /** The horizontal direction the entity faces. */
     public Direction getDirection() {
         return BY_Y_ROT[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
     }

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots and data slots of an open menu, moving stacks between them.
+// Stand-in for Minecraft's AbstractContainerMenu: the slots of an open menu, moving stacks between them (nothing is sent to a client).
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -16,38 +15,21 @@ public abstract class AbstractContainerMenu {
     private static final double MAX_USE_DISTANCE_SQR = 64.0;
 
     public final List<Slot> slots = new ArrayList<>();
-    private final List<DataSlot> dataSlots = new ArrayList<>();
-    /** Host: the stacks as last broadcast, one per slot. */
-    public final List<ItemStack> lastSlots = new ArrayList<>();
-    private final @Nullable MenuType<?> menuType;
     public final int containerId;
-    private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
         this.containerId = containerId;
     }
 
-    public MenuType<?> getType() {
-        if (menuType == null) {
-            throw new UnsupportedOperationException("Unable to construct this menu by type");
-        }
-        return menuType;
-    }
-
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
-        lastSlots.add(ItemStack.EMPTY);
         return slot;
     }
 
     protected DataSlot addDataSlot(DataSlot dataSlot) {
-        dataSlots.add(dataSlot);
         return dataSlot;
     }
 
-    /** The 27 inventory slots (container slots 9-35) in rows from (x, y), then the 9 hotbar slots (0-8) 58 below. */
     protected void addStandardInventorySlots(Container container, int x, int y) {
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 9; column++) {
@@ -80,20 +62,9 @@ public abstract class AbstractContainerMenu {
         broadcastChanges();
     }
 
-    /** Records each slot's stack that changed since the last call and clears the data slots' change flags. */
     public void broadcastChanges() {
-        for (int i = 0; i < slots.size(); i++) {
-            ItemStack current = slots.get(i).getItem();
-            if (!ItemStack.matches(lastSlots.get(i), current)) {
-                lastSlots.set(i, current.copy());
-            }
-        }
-        for (DataSlot dataSlot : dataSlots) {
-            dataSlot.checkAndClearUpdateFlag();
-        }
     }
 
-    /** Moves the stack into slots start..end-1 (backwards when reverse): stacks of the same item first, then an empty slot. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.isStackable()) {
@@ -125,7 +96,6 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    /** Gives every stack of the container back to the player's inventory. */
     protected void clearContainer(Player player, Container container) {
         for (int i = 0; i < container.getContainerSize(); i++) {
             ItemStack stack = container.removeItemNoUpdate(i);
@@ -140,17 +110,5 @@ public abstract class AbstractContainerMenu {
     }
 
     public void removed(Player player) {
-        if (player instanceof ServerPlayer && !carried.isEmpty()) {
-            player.getInventory().placeItemBackInInventory(carried);
-            carried = ItemStack.EMPTY;
-        }
-    }
-
-    public ItemStack getCarried() {
-        return carried;
-    }
-
-    public void setCarried(ItemStack carried) {
-        this.carried = carried;
     }
 }

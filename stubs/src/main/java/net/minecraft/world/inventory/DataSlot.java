@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's DataSlot: one int a menu keeps in step with the client.
+// Stand-in for Minecraft's DataSlot: one int a menu keeps.
 package net.minecraft.world.inventory;
 
 public abstract class DataSlot {
-    private int prevValue;
-
     public static DataSlot standalone() {
         return new DataSlot() {
             private int value;
@@ -23,11 +21,4 @@ public abstract class DataSlot {
     public abstract int get();
 
     public abstract void set(int value);
-
-    public boolean checkAndClearUpdateFlag() {
-        int value = get();
-        boolean changed = value != prevValue;
-        prevValue = value;
-        return changed;
-    }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    public int index;
     public final int x;
     public final int y;
 
@@ -17,10 +16,6 @@ public class Slot {
         this.slot = slot;
         this.x = x;
         this.y = y;
-    }
-
-    public int getContainerSlot() {
-        return slot;
     }
 
     public ItemStack getItem() {
@@ -32,10 +27,6 @@ public class Slot {
     }
 
     public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
-
-    public boolean mayPickup(Player player) {
         return true;
     }
 
@@ -60,15 +51,7 @@ public class Slot {
         setChanged();
     }
 
-    /** Called after a quick move took the difference between the old and the new stack out of a crafted result. */
     public void onQuickCraft(ItemStack oldStack, ItemStack newStack) {
-        int taken = newStack.getCount() - oldStack.getCount();
-        if (taken > 0) {
-            onQuickCraft(newStack, taken);
-        }
-    }
-
-    protected void onQuickCraft(ItemStack stack, int amount) {
     }
 
     public int getMaxStackSize() {

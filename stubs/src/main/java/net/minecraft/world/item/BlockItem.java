@@ -37,10 +37,6 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    /**
-     * The context's canPlace, getPlacementState, placeBlock; then, when the placed block is there, the block entity
-     * takes the stack's components and the block's setPlacedBy runs; then the place sound, then the stack shrinks by one.
-     */
     public InteractionResult place(BlockPlaceContext context) {
         if (!context.canPlace()) {
             return InteractionResult.FAIL;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Item: an item type with its default components, stack size and durability; use hooks.
 package net.minecraft.world.item;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,22 +29,13 @@ public class Item implements ItemLike {
         this.properties = properties;
     }
 
-    public static Item byBlock(Block block) {
-        return BY_BLOCK.getOrDefault(block, Items.AIR);
-    }
-
     @Override
     public Item asItem() {
         return this;
     }
 
-    public Properties properties() {
-        return properties;
-    }
-
-    /** The components every new stack of this item starts with. */
     public Map<DataComponentType<?>, Object> components() {
-        return Collections.unmodifiableMap(properties.components);
+        return properties.components;
     }
 
     public int getDefaultMaxStackSize() {
@@ -56,21 +46,13 @@ public class Item implements ItemLike {
         return properties.maxDamage;
     }
 
-    /** "item.ns.path", or "block.ns.path" with useBlockDescriptionPrefix; from the id given to the properties. */
     public String getDescriptionId() {
-        if (properties.id == null) {
-            throw new IllegalStateException("Item id not set");
-        }
         Identifier id = properties.id.identifier();
         return (properties.blockDescriptionPrefix ? "block." : "item.") + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
     public Component getName(ItemStack stack) {
         return Component.translatable(getDescriptionId());
-    }
-
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
     }
 
     public InteractionResult useOn(UseOnContext context) {
@@ -119,11 +101,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
-            return this;
-        }
-
         public Properties durability(int maxDamage) {
             this.maxDamage = maxDamage;
             this.maxStackSize = 1;
@@ -138,14 +115,6 @@ public class Item implements ItemLike {
         public Properties useBlockDescriptionPrefix() {
             this.blockDescriptionPrefix = true;
             return this;
-        }
-
-        public @Nullable ResourceKey<Item> id() {
-            return id;
-        }
-
-        public boolean usesBlockDescriptionPrefix() {
-            return blockDescriptionPrefix;
         }
     }
 }

@@ -83,9 +83,6 @@ public final class ItemStack implements DataComponentGetter {
     }
 
     public ItemStack copyWithCount(int count) {
-        if (isEmpty()) {
-            return EMPTY;
-        }
         ItemStack copy = copy();
         copy.setCount(count);
         return copy;
@@ -105,12 +102,6 @@ public final class ItemStack implements DataComponentGetter {
         return (T) components.get(type);
     }
 
-    @Override
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
-        T value = get(type);
-        return value != null ? value : defaultValue;
-    }
-
     public boolean has(DataComponentType<?> type) {
         return components.containsKey(type);
     }
@@ -121,16 +112,6 @@ public final class ItemStack implements DataComponentGetter {
             return null;
         }
         return value == null ? (T) components.remove(type) : (T) components.put(type, value);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> @Nullable T remove(DataComponentType<? extends T> type) {
-        return this == EMPTY ? null : (T) components.remove(type);
-    }
-
-    /** Host: the stack's components, as a map from type to value. */
-    public Map<DataComponentType<?>, Object> getComponentMap() {
-        return components;
     }
 
     public boolean isDamageableItem() {
@@ -149,7 +130,6 @@ public final class ItemStack implements DataComponentGetter {
         this.damage = Math.max(0, damage);
     }
 
-    /** Takes damage on the server side; the stack is used up when its durability runs out. */
     public void hurtAndBreak(int amount, LivingEntity entity, InteractionHand hand) {
         if (!isDamageableItem() || entity.level().isClientSide() || amount <= 0) {
             return;
@@ -179,10 +159,6 @@ public final class ItemStack implements DataComponentGetter {
 
     public void onCraftedBy(Player player, int amount) {
         getItem().onCraftedBy(this, player);
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem();
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

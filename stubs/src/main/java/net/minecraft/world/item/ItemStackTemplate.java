@@ -9,21 +9,10 @@ public final class ItemStackTemplate {
     }
 
     public static ItemStackTemplate fromNonEmptyStack(ItemStack stack) {
-        if (stack.isEmpty()) {
-            throw new IllegalArgumentException("Empty stack has no template");
-        }
         return new ItemStackTemplate(stack.copy());
     }
 
     public Item item() {
         return stack.getItem();
-    }
-
-    public int count() {
-        return stack.getCount();
-    }
-
-    public ItemStack create() {
-        return stack.copy();
     }
 }

@@ -19,9 +19,6 @@ public final class Items {
     public static final Item STICK = register("stick", Item::new);
     public static final Item IRON_INGOT = register("iron_ingot", Item::new);
 
-    private Items() {
-    }
-
     private static Item registerBlock(Block block, String name) {
         Item item = register(name, properties -> new BlockItem(block, properties.useBlockDescriptionPrefix()));
         ((BlockItem) item).registerBlocks(Item.BY_BLOCK, item);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: the player's 36 slots (0-8 the hotbar), the selected hotbar slot and the off hand.
+// Stand-in for Minecraft's Inventory: the player's 36 slots (0-8 the hotbar, 0 the selected one) and the off hand.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -10,35 +10,21 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
     public static final int INVENTORY_SIZE = 36;
-    public static final int SELECTION_SIZE = 9;
 
     public final Player player;
     private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(INVENTORY_SIZE, ItemStack.EMPTY));
     private ItemStack offhand = ItemStack.EMPTY;
-    private int selected;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.player = player;
     }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
-
-    public void setSelectedSlot(int slot) {
-        if (slot < 0 || slot >= SELECTION_SIZE) {
-            throw new IllegalArgumentException("Invalid selected slot " + slot);
-        }
-        this.selected = slot;
-    }
-
     public ItemStack getSelectedItem() {
-        return items.get(selected);
+        return items.get(0);
     }
 
     public void setSelectedItem(ItemStack stack) {
-        items.set(selected, stack);
+        items.set(0, stack);
     }
 
     public ItemStack getOffhandItem() {
@@ -53,7 +39,6 @@ public class Inventory implements Container {
         return items;
     }
 
-    /** Puts the stack into stacks of the same item first, then into empty slots; true when all of it went in. */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) {
             return false;
@@ -74,11 +59,9 @@ public class Inventory implements Container {
                 items.set(i, stack.split(getMaxStackSize(stack)));
             }
         }
-        setChanged();
         return stack.isEmpty();
     }
 
-    /** Gives the stack back; what does not fit is dropped by the player. */
     public void placeItemBackInInventory(ItemStack stack) {
         if (!add(stack) && !stack.isEmpty()) {
             player.drop(stack, false);
@@ -88,11 +71,6 @@ public class Inventory implements Container {
     @Override
     public int getContainerSize() {
         return INVENTORY_SIZE;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return items.stream().allMatch(ItemStack::isEmpty) && offhand.isEmpty();
     }
 
     @Override
@@ -110,7 +88,6 @@ public class Inventory implements Container {
         if (stack.isEmpty()) {
             items.set(slot, ItemStack.EMPTY);
         }
-        setChanged();
         return taken;
     }
 
@@ -124,27 +101,9 @@ public class Inventory implements Container {
     @Override
     public void setItem(int slot, ItemStack stack) {
         items.set(slot, stack);
-        setChanged();
     }
 
     @Override
     public void setChanged() {
-        timesChanged++;
-    }
-
-    public int getTimesChanged() {
-        return timesChanged;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return true;
-    }
-
-    @Override
-    public void clearContent() {
-        Collections.fill(items, ItemStack.EMPTY);
-        offhand = ItemStack.EMPTY;
-        setChanged();
     }
 }

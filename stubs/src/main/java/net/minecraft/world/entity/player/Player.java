@@ -86,10 +86,7 @@ public class Player extends LivingEntity {
         }
     }
 
-    /**
-     * Host: the game's use of the item in a hand on a block, in its order: the loader's use-block event, NeoForge's onItemUseFirst (when on),
-     * then the block's use with the item (and without it for the main hand when the block asks), then Item.useOn.
-     */
+    // Host: the game's use of the item in a hand on a block, in the game's order.
     public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
         Level level = level();
         ItemStack stack = getItemInHand(hand);

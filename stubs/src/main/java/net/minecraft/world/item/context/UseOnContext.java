@@ -67,13 +67,8 @@ public class UseOnContext {
         return level;
     }
 
-    /** The horizontal direction the player faces (north without a player). */
     public Direction getHorizontalDirection() {
         return player == null ? Direction.NORTH : player.getDirection();
-    }
-
-    public boolean isSecondaryUseActive() {
-        return player != null && player.isSecondaryUseActive();
     }
 
     public float getRotation() {

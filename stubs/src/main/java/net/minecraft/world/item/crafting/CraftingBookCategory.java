@@ -3,7 +3,5 @@ package net.minecraft.world.item.crafting;
 
 public enum CraftingBookCategory {
     BUILDING,
-    REDSTONE,
-    EQUIPMENT,
     MISC
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.mojang.serialization.MapCodec;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
@@ -20,34 +19,18 @@ import net.minecraft.resources.Identifier;
 
 public record RecipeSerializer<T extends CustomRecipe>(MapCodec<T> codec, StreamCodec<RegistryFriendlyByteBuf, T> streamCodec) {
 
-    // Decodes a recipe file's JSON through the serializer registered under its "type".
     public static CustomRecipe readRecipe(JsonElement json) {
         JsonObject object = json.getAsJsonObject();
-        if (!object.has("type")) {
-            throw new IllegalArgumentException("Recipe has no type: " + json);
-        }
         Identifier type = Identifier.parse(object.get("type").getAsString());
         RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.getValue(type);
-        if (serializer == null) {
-            throw new IllegalArgumentException("No recipe serializer registered as " + type);
-        }
         return serializer.codec().decode(object).getOrThrow();
     }
 
-    // Reads data/<ns>/recipe/<path>.json from the class path, as the game loads a recipe of that id.
+    // Host: reads data/<ns>/recipe/<path>.json from the class path.
     public static CustomRecipe readRecipe(Identifier id) {
         String path = "data/" + id.getNamespace() + "/recipe/" + id.getPath() + ".json";
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        if (loader == null) {
-            loader = RecipeSerializer.class.getClassLoader();
-        }
-        try (InputStream in = loader.getResourceAsStream(path)) {
-            if (in == null) {
-                throw new IllegalArgumentException("No recipe file " + path);
-            }
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return readRecipe(JsonParser.parseReader(reader));
-            }
+        try (Reader reader = new InputStreamReader(RecipeSerializer.class.getClassLoader().getResourceAsStream(path), StandardCharsets.UTF_8)) {
+            return readRecipe(JsonParser.parseReader(reader));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -2,7 +2,4 @@
 package net.minecraft.world.item.crafting.display;
 
 public interface RecipeDisplay {
-    SlotDisplay result();
-
-    SlotDisplay craftingStation();
 }

@@ -6,10 +6,4 @@ import java.util.List;
 public record ShapedCraftingRecipeDisplay(
         int width, int height, List<SlotDisplay> ingredients, SlotDisplay result, SlotDisplay craftingStation)
         implements RecipeDisplay {
-    public ShapedCraftingRecipeDisplay {
-        if (ingredients.size() != width * height) {
-            throw new IllegalArgumentException("Invalid shaped recipe display contents");
-        }
-        ingredients = List.copyOf(ingredients);
-    }
 }
