@@ -7,8 +7,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
@@ -31,30 +29,19 @@ public final class FabricLauncher {
         Player.useBlockFirst = (player, hand, hit) -> UseBlockCallback.EVENT.invoker().interact(player, player.level(), hand, hit);
         JsonObject mod;
         try (InputStream in = FabricLauncher.class.getClassLoader().getResourceAsStream("fabric.mod.json")) {
-            if (in == null) {
-                throw new IllegalStateException("No fabric.mod.json on the class path");
-            }
             mod = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
-        for (Object entry : instances(entrypoints, "main")) {
-            ((ModInitializer) entry).onInitialize();
+        for (JsonElement entry : entrypoints.getAsJsonArray("main")) {
+            ((ModInitializer) create(entry)).onInitialize();
         }
-        for (Object entry : instances(entrypoints, "client")) {
-            ((ClientModInitializer) entry).onInitializeClient();
+        for (JsonElement entry : entrypoints.getAsJsonArray("client")) {
+            ((ClientModInitializer) create(entry)).onInitializeClient();
         }
         return mod.get("id").getAsString();
     }
 
-    private static List<Object> instances(JsonObject entrypoints, String kind) throws ReflectiveOperationException {
-        List<Object> out = new ArrayList<>();
-        if (entrypoints == null || !entrypoints.has(kind)) {
-            return out;
-        }
-        for (JsonElement element : entrypoints.getAsJsonArray(kind)) {
-            String name = element.isJsonObject() ? element.getAsJsonObject().get("value").getAsString() : element.getAsString();
-            out.add(Class.forName(name).getConstructor().newInstance());
-        }
-        return out;
+    private static Object create(JsonElement entry) throws ReflectiveOperationException {
+        return Class.forName(entry.getAsString()).getConstructor().newInstance();
     }
 }

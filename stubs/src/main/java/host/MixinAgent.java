@@ -43,21 +43,14 @@ public final class MixinAgent {
             System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         }
         MixinBootstrap.init();
-        if (args != null) {
-            for (String config : args.split(",")) {
-                if (!config.isBlank()) {
-                    Mixins.addConfiguration(config.trim());
-                }
-            }
+        for (String config : args.split(",")) {
+            Mixins.addConfiguration(config);
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
-        if (transformerFactory == null) {
-            throw new IllegalStateException("Mixin offered no transformer factory");
-        }
         instrumentation.addTransformer(new Transformer(transformerFactory.createTransformer()));
     }
 

@@ -40,7 +40,7 @@ public final class NeoForgeLauncher {
                 + ", key mappings: " + RegisterKeyMappingsEvent.keys().size());
     }
 
-    public static IEventBus start() throws ReflectiveOperationException {
+    public static void start() throws ReflectiveOperationException {
         IEventBus modBus = BusBuilder.builder().build();
         for (String name : ENTRY_CLASSES) {
             Class<?> entry = Class.forName(name);
@@ -61,7 +61,6 @@ public final class NeoForgeLauncher {
         modBus.post(new RegisterSpecialModelRendererEvent());
         modBus.post(new RegisterClientExtensionsEvent());
         modBus.post(new RegisterKeyMappingsEvent());
-        return modBus;
     }
 
     static void printRegistered(String namespace) {

@@ -12,9 +12,6 @@ public final class PayloadLink {
     }
 
     public static ServerPlayer serverPlayer() {
-        if (Minecraft.getInstance().getConnection() == null) {
-            throw new IllegalStateException("The client is not joined to a server player");
-        }
         return Minecraft.getInstance().getConnection().serverPlayer();
     }
 

@@ -6,15 +6,11 @@ import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
     private final String name;
-    private final InputConstants.Type type;
-    private final int keyCode;
     private final Category category;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, Category category) {
         this.name = name;
-        this.type = type;
-        this.keyCode = keyCode;
         this.category = category;
     }
 
@@ -24,14 +20,6 @@ public class KeyMapping {
 
     public Category getCategory() {
         return this.category;
-    }
-
-    public InputConstants.Type getKeyType() {
-        return this.type;
-    }
-
-    public int getKeyCode() {
-        return this.keyCode;
     }
 
     public void click() {

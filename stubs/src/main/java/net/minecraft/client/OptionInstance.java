@@ -2,7 +2,7 @@
 package net.minecraft.client;
 
 public class OptionInstance<T> {
-    private T value;
+    private final T value;
 
     public OptionInstance(T value) {
         this.value = value;
@@ -10,9 +10,5 @@ public class OptionInstance<T> {
 
     public T get() {
         return this.value;
-    }
-
-    public void set(T value) {
-        this.value = value;
     }
 }

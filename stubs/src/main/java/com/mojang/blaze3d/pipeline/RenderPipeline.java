@@ -1,7 +1,5 @@
-// Stand-in for Mojang's RenderPipeline: only its name; nothing is drawn.
+// Stand-in for Mojang's RenderPipeline: a handle the GUI is given; nothing is drawn.
 package com.mojang.blaze3d.pipeline;
 
-import net.minecraft.resources.Identifier;
-
-public record RenderPipeline(Identifier location) {
+public final class RenderPipeline {
 }

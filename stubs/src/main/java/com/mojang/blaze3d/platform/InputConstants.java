@@ -10,8 +10,6 @@ public class InputConstants {
     }
 
     public enum Type {
-        KEYSYM,
-        SCANCODE,
-        MOUSE
+        KEYSYM
     }
 }

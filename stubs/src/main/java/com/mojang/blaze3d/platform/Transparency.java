@@ -3,14 +3,9 @@ package com.mojang.blaze3d.platform;
 
 public record Transparency(boolean hasTransparent, boolean hasTranslucent) {
     public static final Transparency NONE = new Transparency(false, false);
-    public static final Transparency TRANSPARENT = new Transparency(true, false);
     public static final Transparency TRANSLUCENT = new Transparency(false, true);
 
     public Transparency or(Transparency other) {
         return new Transparency(this.hasTransparent || other.hasTransparent, this.hasTranslucent || other.hasTranslucent);
-    }
-
-    public boolean isOpaque() {
-        return !this.hasTransparent && !this.hasTranslucent;
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for Mojang's PoseStack: a stack of JOML pose and normal matrices.
+// Stand-in for Mojang's PoseStack: a stack of JOML pose matrices.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Matrix4fc;
 import org.joml.Quaternionfc;
@@ -13,7 +12,7 @@ public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 
     public PoseStack() {
-        poses.push(new Pose(new Matrix4f(), new Matrix3f()));
+        poses.push(new Pose(new Matrix4f()));
     }
 
     public void translate(double x, double y, double z) {
@@ -25,29 +24,19 @@ public class PoseStack {
     }
 
     public void scale(float x, float y, float z) {
-        Pose pose = last();
-        pose.pose.scale(x, y, z);
-        if (x != 0.0F && y != 0.0F && z != 0.0F) {
-            pose.normal.scale(1.0F / x, 1.0F / y, 1.0F / z);
-        }
+        last().pose.scale(x, y, z);
     }
 
     public void mulPose(Quaternionfc rotation) {
-        Pose pose = last();
-        pose.pose.rotate(rotation);
-        pose.normal.rotate(rotation);
+        last().pose.rotate(rotation);
     }
 
     public void mulPose(Matrix4fc matrix) {
-        Pose pose = last();
-        pose.pose.mul(matrix);
-        pose.normal.mul(new Matrix3f(new Matrix4f(matrix).normal()));
+        last().pose.mul(matrix);
     }
 
     public void rotateAround(Quaternionfc rotation, float x, float y, float z) {
-        Pose pose = last();
-        pose.pose.rotateAround(rotation, x, y, z);
-        pose.normal.rotate(rotation);
+        last().pose.rotateAround(rotation, x, y, z);
     }
 
     public void pushPose() {
@@ -55,9 +44,6 @@ public class PoseStack {
     }
 
     public void popPose() {
-        if (poses.size() == 1) {
-            throw new IllegalStateException("popPose without pushPose");
-        }
         poses.pop();
     }
 
@@ -65,29 +51,19 @@ public class PoseStack {
         return poses.peek();
     }
 
-    public boolean isEmpty() {
-        return poses.size() == 1;
-    }
-
     public static final class Pose {
         private final Matrix4f pose;
-        private final Matrix3f normal;
 
-        public Pose(Matrix4f pose, Matrix3f normal) {
+        private Pose(Matrix4f pose) {
             this.pose = pose;
-            this.normal = normal;
         }
 
         public Matrix4f pose() {
             return pose;
         }
 
-        public Matrix3f normal() {
-            return normal;
-        }
-
         public Pose copy() {
-            return new Pose(new Matrix4f(pose), new Matrix3f(normal));
+            return new Pose(new Matrix4f(pose));
         }
     }
 }

@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's ClientLevel: the client's level with light set by the host (else open sky and the block's own glow); its block effects add terrain particles, its local sounds go to the sound manager.
+// Stand-in for Minecraft's ClientLevel: the client's level under open sky, blocks lit by their own glow; its block effects add terrain particles, its local sounds go to the sound manager.
 package net.minecraft.client.multiplayer;
 
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.TerrainParticle;
 import net.minecraft.client.renderer.block.BlockAndTintGetter;
@@ -17,29 +14,17 @@ import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.extensions.common.IClientBlockExtensions;
 
 public class ClientLevel extends Level implements BlockAndTintGetter {
-    private final Map<LightLayer, Map<BlockPos, Integer>> light = new EnumMap<>(LightLayer.class);
-
     public ClientLevel() {
         super(true);
     }
 
     @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {
-        Integer set = this.light.getOrDefault(layer, Map.of()).get(pos.immutable());
-        if (set != null) {
-            return set;
-        }
         return layer == LightLayer.SKY ? 15 : getBlockState(pos).getLightEmission();
-    }
-
-    // Host: sets the light (0..15) of one layer at a position.
-    public void setBrightness(LightLayer layer, BlockPos pos, int value) {
-        this.light.computeIfAbsent(layer, key -> new HashMap<>()).put(pos.immutable(), value);
     }
 
     @Override
@@ -69,32 +54,19 @@ public class ClientLevel extends Level implements BlockAndTintGetter {
         });
     }
 
+    // One terrain particle just off the centre of the hit face.
     public void addBreakingBlockEffect(BlockPos pos, Direction side) {
         BlockState state = getBlockState(pos);
-        VoxelShape shape = state.getShape(this, pos);
-        if (state.getBlock() == Blocks.AIR || shape.isEmpty()) {
-            return;
+        if (state.getBlock() != Blocks.AIR) {
+            Vec3 at = Vec3.atCenterOf(pos).relative(side, 0.6D);
+            Minecraft.getInstance().particleEngine.add(new TerrainParticle(this, at.x, at.y, at.z, 0.0D, 0.0D, 0.0D, state, pos).setPower(0.2F).scale(0.6F));
         }
-        AABB bounds = shape.bounds();
-        double x = pos.getX() + getRandom().nextDouble() * Math.max(0.0D, bounds.getXsize() - 0.2D) + 0.1D + bounds.minX;
-        double y = pos.getY() + getRandom().nextDouble() * Math.max(0.0D, bounds.getYsize() - 0.2D) + 0.1D + bounds.minY;
-        double z = pos.getZ() + getRandom().nextDouble() * Math.max(0.0D, bounds.getZsize() - 0.2D) + 0.1D + bounds.minZ;
-        switch (side) {
-            case DOWN -> y = pos.getY() + bounds.minY - 0.1D;
-            case UP -> y = pos.getY() + bounds.maxY + 0.1D;
-            case NORTH -> z = pos.getZ() + bounds.minZ - 0.1D;
-            case SOUTH -> z = pos.getZ() + bounds.maxZ + 0.1D;
-            case WEST -> x = pos.getX() + bounds.minX - 0.1D;
-            case EAST -> x = pos.getX() + bounds.maxX + 0.1D;
-        }
-        Minecraft.getInstance().particleEngine.add(new TerrainParticle(this, x, y, z, 0.0D, 0.0D, 0.0D, state, pos).setPower(0.2F).scale(0.6F));
     }
 
     @Override
     public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         super.playLocalSound(pos, sound, source, volume, pitch, distanceDelay);
-        Minecraft.getInstance().getSoundManager().play(new SimpleSoundInstance(sound, source, volume, pitch, false,
-                pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D));
+        Minecraft.getInstance().getSoundManager().play(new SimpleSoundInstance(sound));
     }
 
     // Host: a block breaking here, as the game shows it: the block's client extensions first, else its break sound and destroy particles.

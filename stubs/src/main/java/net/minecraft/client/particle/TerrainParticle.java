@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TerrainParticle: a block-textured particle keeping the state it shows and the block it came from.
+// Stand-in for Minecraft's TerrainParticle: a block-textured particle keeping the state it shows.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -7,19 +7,13 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class TerrainParticle extends Particle {
     private final BlockState state;
-    private final BlockPos pos;
 
     public TerrainParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, BlockState state, BlockPos pos) {
         super(level, x, y, z, xd, yd, zd);
         this.state = state;
-        this.pos = pos.immutable();
     }
 
     public BlockState getBlockState() {
         return this.state;
-    }
-
-    public BlockPos getPos() {
-        return this.pos;
     }
 }

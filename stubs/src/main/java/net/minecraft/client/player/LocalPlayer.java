@@ -9,12 +9,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 
 public class LocalPlayer extends Player {
-    public final ClientPacketListener connection;
     private final List<Component> overlayMessages = new ArrayList<>();
 
     public LocalPlayer(ClientLevel level, ClientPacketListener connection) {
         super(level);
-        this.connection = connection;
     }
 
     public void sendOverlayMessage(Component message) {

@@ -11,12 +11,10 @@ public record MultiblockChestResources<T>(T single, T left, T right) {
     }
 
     public T select(ChestType type) {
-        if (type == ChestType.LEFT) {
-            return left;
-        }
-        if (type == ChestType.RIGHT) {
-            return right;
-        }
-        return single;
+        return switch (type) {
+            case LEFT -> left;
+            case RIGHT -> right;
+            default -> single;
+        };
     }
 }

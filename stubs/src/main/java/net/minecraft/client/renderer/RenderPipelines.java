@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's RenderPipelines: the named pipelines the GUI is given.
+// Stand-in for Minecraft's RenderPipelines: the pipeline the GUI is given.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
-import net.minecraft.resources.Identifier;
-
 public final class RenderPipelines {
-    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline(Identifier.withDefaultNamespace("pipeline/gui_textured"));
+    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline();
 
     private RenderPipelines() {
     }

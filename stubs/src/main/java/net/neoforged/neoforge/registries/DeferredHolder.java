@@ -14,18 +14,10 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
         this.id = id;
     }
 
-    public Identifier getId() {
-        return id;
-    }
-
-    public boolean isBound() {
-        return registry.containsKey(id);
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-        if (!isBound()) {
+        if (!registry.containsKey(id)) {
             throw new IllegalStateException("Registry entry not present yet: " + id);
         }
         return (T) registry.getValue(id);

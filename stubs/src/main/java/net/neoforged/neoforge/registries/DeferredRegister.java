@@ -12,7 +12,6 @@ public class DeferredRegister<T> {
     private final Registry<T> registry;
     private final String namespace;
     private final Map<Identifier, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean attached;
 
     protected DeferredRegister(Registry<T> registry, String namespace) {
         this.registry = registry;
@@ -24,28 +23,16 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) {
-        if (attached) {
-            throw new IllegalStateException("Cannot register new entries after the register was attached: " + name);
-        }
         Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
-        if (entries.putIfAbsent(id, factory) != null) {
-            throw new IllegalArgumentException("Duplicate registration " + id);
-        }
+        entries.put(id, factory);
         return new DeferredHolder<>(registry, id);
     }
 
     public void register(IEventBus bus) {
-        if (attached) {
-            throw new IllegalStateException("Register already attached to a bus");
-        }
-        attached = true;
-        bus.addListener(RegisterEvent.class, this::onRegister);
-    }
-
-    private void onRegister(RegisterEvent event) {
-        if (event.getRegistry() != registry) {
-            return;
-        }
-        entries.forEach((id, factory) -> Registry.register(registry, id, factory.get()));
+        bus.addListener(RegisterEvent.class, event -> {
+            if (event.getRegistry() == registry) {
+                entries.forEach((id, factory) -> Registry.register(registry, id, factory.get()));
+            }
+        });
     }
 }

@@ -2,10 +2,9 @@
 package com.mojang.blaze3d.platform.cursor;
 
 public final class CursorTypes {
-    public static final CursorType ARROW = new CursorType("arrow");
-    public static final CursorType POINTING_HAND = new CursorType("pointing_hand");
-    public static final CursorType RESIZE_NS = new CursorType("resize_ns");
-    public static final CursorType NOT_ALLOWED = new CursorType("not_allowed");
+    public static final CursorType POINTING_HAND = new CursorType();
+    public static final CursorType RESIZE_NS = new CursorType();
+    public static final CursorType NOT_ALLOWED = new CursorType();
 
     private CursorTypes() {
     }

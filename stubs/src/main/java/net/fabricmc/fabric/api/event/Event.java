@@ -2,7 +2,6 @@
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -11,7 +10,7 @@ public final class Event<T> {
     private final T invoker;
 
     public Event(Function<List<T>, T> invokerFactory) {
-        this.invoker = invokerFactory.apply(Collections.unmodifiableList(listeners));
+        this.invoker = invokerFactory.apply(listeners);
     }
 
     public void register(T listener) {
@@ -23,6 +22,6 @@ public final class Event<T> {
     }
 
     public List<T> listeners() {
-        return Collections.unmodifiableList(listeners);
+        return listeners;
     }
 }

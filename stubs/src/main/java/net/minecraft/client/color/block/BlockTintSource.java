@@ -8,7 +8,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface BlockTintSource {
     int color(BlockState state);
 
-    default int colorInWorld(BlockState state, BlockAndTintGetter level, BlockPos pos) {
-        return color(state);
-    }
+    int colorInWorld(BlockState state, BlockAndTintGetter level, BlockPos pos);
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MenuScreens: keeps the screen constructor registered for each menu type.
 package net.minecraft.client.gui.screens;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.network.chat.Component;
@@ -17,9 +16,6 @@ public class MenuScreens {
     }
 
     public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        if (SCREENS.containsKey(type)) {
-            throw new IllegalStateException("Duplicate registration for " + type);
-        }
         SCREENS.put(type, factory);
     }
 
@@ -29,7 +25,7 @@ public class MenuScreens {
     }
 
     public static Map<MenuType<?>, ScreenConstructor<?, ?>> registrations() {
-        return Collections.unmodifiableMap(SCREENS);
+        return SCREENS;
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {

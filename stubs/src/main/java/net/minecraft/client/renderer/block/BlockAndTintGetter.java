@@ -7,10 +7,8 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.LightLayer;
 
 public interface BlockAndTintGetter extends BlockGetter {
-    /** Light of the given layer at a position, 0 to 15. */
     int getBrightness(LightLayer layer, BlockPos pos);
 
-    /** Brightness of a face turned towards the given direction: full on top, darker on the sides and below. */
     default float getShade(Direction direction, boolean shade) {
         if (!shade) {
             return 1.0F;

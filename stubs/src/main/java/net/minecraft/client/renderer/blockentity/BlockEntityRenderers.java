@@ -31,15 +31,14 @@ public final class BlockEntityRenderers {
         return PROVIDERS;
     }
 
-    /** Host: the renderer for a block entity's type, made from its provider, or null if none is registered. */
+    // Host: the renderer for a block entity's type, made from its provider.
     @SuppressWarnings("unchecked")
-    public static <T extends BlockEntity> @Nullable BlockEntityRenderer<T, ?> createRenderer(
+    public static <T extends BlockEntity> BlockEntityRenderer<T, ?> createRenderer(
             BlockEntityType<? extends T> type, BlockEntityRendererProvider.Context context) {
-        BlockEntityRendererProvider<?, ?> provider = PROVIDERS.get(type);
-        return provider == null ? null : (BlockEntityRenderer<T, ?>) provider.create(context);
+        return (BlockEntityRenderer<T, ?>) PROVIDERS.get(type).create(context);
     }
 
-    /** Host: extracts the block entity's render state and submits it, as a frame does; false if it should not render. */
+    // Host: extracts the block entity's render state and submits it, as a frame does; false if it should not render.
     public static <T extends BlockEntity, S extends BlockEntityRenderState> boolean extractAndSubmit(
             BlockEntityRenderer<T, S> renderer, T blockEntity, float partialTicks, Vec3 cameraPosition,
             ModelFeatureRenderer.@Nullable CrumblingOverlay breakProgress, PoseStack poseStack,

@@ -11,9 +11,6 @@ public class BrightnessCombiner<S extends BlockEntity> implements DoubleBlockCom
     @Override
     public IntUnaryOperator acceptDouble(S first, S second) {
         return light -> {
-            if (first.getLevel() == null || second.getLevel() == null) {
-                return light;
-            }
             int a = LightCoordsUtil.getLightCoords(first.getLevel(), first.getBlockPos());
             int b = LightCoordsUtil.getLightCoords(second.getLevel(), second.getBlockPos());
             return LightCoordsUtil.pack(Math.max(LightCoordsUtil.block(a), LightCoordsUtil.block(b)),

@@ -7,7 +7,6 @@ public final class ItemStackRenderState {
 
     public enum FoilType {
         NONE,
-        STANDARD,
-        SPECIAL
+        STANDARD
     }
 }

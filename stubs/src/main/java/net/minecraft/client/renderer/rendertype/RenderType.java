@@ -6,8 +6,4 @@ import net.minecraft.resources.Identifier;
 import org.jspecify.annotations.Nullable;
 
 public record RenderType(String name, @Nullable Identifier texture) {
-    @Override
-    public String toString() {
-        return texture == null ? name : name + "[" + texture + "]";
-    }
 }

@@ -16,32 +16,21 @@ public final class SpecialModelRenderers {
     private SpecialModelRenderers() {
     }
 
-    /** Host: what NeoForge's RegisterSpecialModelRendererEvent adds to the mapper. */
+    // Host: what NeoForge's RegisterSpecialModelRendererEvent adds to the mapper.
     public static void register(Identifier id, MapCodec<? extends SpecialModelRenderer.Unbaked<?>> codec) {
         ID_MAPPER.put(id, codec);
     }
 
-    /** Host: decodes a special model object ({"type": id, ...fields}) with the codec the mapper holds for its type. */
+    // Host: decodes a special model object ({"type": id, ...fields}) with the codec the mapper holds for its type.
     public static DataResult<SpecialModelRenderer.Unbaked<?>> decode(JsonObject json) {
-        if (!json.has("type")) {
-            return DataResult.error(() -> "Special model without a type: " + json);
-        }
-        Identifier type = Identifier.parse(json.get("type").getAsString());
-        MapCodec<? extends SpecialModelRenderer.Unbaked<?>> codec = ID_MAPPER.getValue(type);
-        if (codec == null) {
-            return DataResult.error(() -> "Unknown special model type " + type);
-        }
+        MapCodec<? extends SpecialModelRenderer.Unbaked<?>> codec = ID_MAPPER.getValue(Identifier.parse(json.get("type").getAsString()));
         return codec.decode(json).map(unbaked -> unbaked);
     }
 
-    /**
-     * Host: decodes the special model of an item model definition file
-     * ({"model": {"type": "minecraft:special", "model": {...}}}).
-     */
+    // Host: decodes the special model of an item model file ({"model": {"type": "minecraft:special", "model": {...}}}).
     public static DataResult<SpecialModelRenderer.Unbaked<?>> decodeItemDefinition(JsonElement definition) {
         JsonObject model = definition.getAsJsonObject().getAsJsonObject("model");
-        if (model == null || !model.has("type")
-                || !Identifier.parse(model.get("type").getAsString()).equals(Identifier.withDefaultNamespace("special"))) {
+        if (!Identifier.parse(model.get("type").getAsString()).equals(Identifier.withDefaultNamespace("special"))) {
             return DataResult.error(() -> "Not a special item model: " + definition);
         }
         return decode(model.getAsJsonObject("model"));

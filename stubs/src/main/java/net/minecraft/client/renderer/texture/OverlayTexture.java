@@ -1,13 +1,9 @@
-// Stand-in for Minecraft's OverlayTexture: packed overlay coordinates; NO_OVERLAY is the plain one.
+// Stand-in for Minecraft's OverlayTexture: packed overlay coordinates; NO_OVERLAY (u 0, v 10) is the plain one.
 package net.minecraft.client.renderer.texture;
 
 public final class OverlayTexture {
-    public static final int NO_OVERLAY = pack(0, 10);
+    public static final int NO_OVERLAY = 10 << 16;
 
     private OverlayTexture() {
-    }
-
-    public static int pack(int u, int v) {
-        return u | v << 16;
     }
 }

@@ -17,7 +17,6 @@ public final class ModelManager {
     public static final Identifier BLOCK_ATLAS = Identifier.withDefaultNamespace("textures/atlas/blocks.png");
 
     private final Map<SpriteId, TextureAtlasSprite> sprites = new HashMap<>();
-    private final Map<SpriteId, Transparency> transparencies = new HashMap<>();
     private final SpriteGetter spriteGetter = this::sprite;
     private final BlockStateModelSet blockStateModelSet =
             new BlockStateModelSet(name -> sprite(new SpriteId(BLOCK_ATLAS, name)));
@@ -35,14 +34,7 @@ public final class ModelManager {
         return spriteGetter;
     }
 
-    /** Host: a sprite's transparency, set before the sprite is first asked for (sprites are opaque otherwise). */
-    public void setTransparency(SpriteId id, Transparency transparency) {
-        transparencies.put(id, transparency);
-        sprites.remove(id);
-    }
-
     private TextureAtlasSprite sprite(SpriteId id) {
-        return sprites.computeIfAbsent(id, key -> new TextureAtlasSprite(key.atlasLocation(), key.texture(),
-                0.0F, 1.0F, 0.0F, 1.0F, transparencies.getOrDefault(key, Transparency.NONE)));
+        return sprites.computeIfAbsent(id, key -> new TextureAtlasSprite(key.atlasLocation(), key.texture(), Transparency.NONE));
     }
 }

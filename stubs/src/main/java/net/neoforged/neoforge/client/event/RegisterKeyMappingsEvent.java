@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.neoforged.bus.api.Event;
@@ -12,9 +11,6 @@ public class RegisterKeyMappingsEvent extends Event {
     private static final List<KeyMapping.Category> CATEGORIES = new ArrayList<>();
 
     public void registerCategory(KeyMapping.Category category) {
-        if (CATEGORIES.contains(category)) {
-            throw new IllegalArgumentException("Key category registered twice: " + category);
-        }
         CATEGORIES.add(category);
     }
 
@@ -23,10 +19,10 @@ public class RegisterKeyMappingsEvent extends Event {
     }
 
     public static List<KeyMapping> keys() {
-        return Collections.unmodifiableList(KEYS);
+        return KEYS;
     }
 
     public static List<KeyMapping.Category> categories() {
-        return Collections.unmodifiableList(CATEGORIES);
+        return CATEGORIES;
     }
 }

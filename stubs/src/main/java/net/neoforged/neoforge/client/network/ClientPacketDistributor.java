@@ -17,13 +17,9 @@ public final class ClientPacketDistributor {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private static <T> void deliver(CustomPacketPayload payload) {
-        @SuppressWarnings("unchecked")
         PayloadRegistrar.ServerboundPlay<T> play = (PayloadRegistrar.ServerboundPlay<T>) PayloadRegistrar.toServer(payload.type());
-        if (play == null) {
-            throw new IllegalStateException("No serverbound handler for " + payload.type());
-        }
-        @SuppressWarnings("unchecked")
         T read = PayloadLink.roundTrip(play.codec(), (T) payload);
         ServerPlayer player = PayloadLink.serverPlayer();
         play.handler().handle(read, () -> player);

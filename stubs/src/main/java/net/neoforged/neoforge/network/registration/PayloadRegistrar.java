@@ -3,6 +3,7 @@ package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -10,28 +11,21 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public final class PayloadRegistrar {
     private static final Map<CustomPacketPayload.Type<?>, ServerboundPlay<?>> TO_SERVER = new HashMap<>();
-    private final String version;
-
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
             CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> reader, IPayloadHandler<T> handler) {
-        if (TO_SERVER.putIfAbsent(type, new ServerboundPlay<>(version, reader, handler)) != null) {
-            throw new IllegalStateException("Payload type registered twice: " + type);
-        }
+        TO_SERVER.put(type, new ServerboundPlay<>(reader, handler));
         return this;
     }
 
-    public static java.util.Set<CustomPacketPayload.Type<?>> serverboundTypes() {
-        return java.util.Collections.unmodifiableSet(TO_SERVER.keySet());
+    public static Set<CustomPacketPayload.Type<?>> serverboundTypes() {
+        return TO_SERVER.keySet();
     }
 
     public static ServerboundPlay<?> toServer(CustomPacketPayload.Type<?> type) {
         return TO_SERVER.get(type);
     }
 
-    public record ServerboundPlay<T>(String version, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public record ServerboundPlay<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 }

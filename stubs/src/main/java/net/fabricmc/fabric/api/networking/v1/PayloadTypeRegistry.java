@@ -19,9 +19,7 @@ public final class PayloadTypeRegistry<B> {
     }
 
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
-        if (codecs.putIfAbsent(type, codec) != null) {
-            throw new IllegalArgumentException("Payload type registered twice: " + type);
-        }
+        codecs.put(type, codec);
     }
 
     public StreamCodec<? super B, ?> codec(CustomPacketPayload.Type<?> type) {

@@ -22,9 +22,6 @@ public final class ServerPlayNetworking {
     public static void receive(CustomPacketPayload payload) {
         StreamCodec codec = PayloadTypeRegistry.serverboundPlay().codec(payload.type());
         PlayPayloadHandler handler = RECEIVERS.get(payload.type());
-        if (codec == null || handler == null) {
-            throw new IllegalStateException("No serverbound codec or receiver for " + payload.type());
-        }
         ServerPlayer player = PayloadLink.serverPlayer();
         handler.receive((CustomPacketPayload) PayloadLink.roundTrip(codec, payload), () -> player);
     }

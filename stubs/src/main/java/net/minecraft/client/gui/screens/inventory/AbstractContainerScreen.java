@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: a 176x166 menu screen centred in the screen, extracting its slots' items, title and tooltip.
+// Stand-in for Minecraft's AbstractContainerScreen: a 176x166 menu screen centred in the screen, extracting its slots' items and title (no slot tooltips).
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
-import org.jspecify.annotations.Nullable;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected int imageWidth = 176;
@@ -30,11 +29,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     @Override
-    public T getMenu() {
-        return this.menu;
-    }
-
-    @Override
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         for (Slot slot : this.menu.slots) {
@@ -47,20 +41,5 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected void extractTooltip(GuiGraphicsExtractor graphics, int mouseX, int mouseY) {
-        Slot hovered = slotAt(mouseX, mouseY);
-        if (hovered != null && hovered.hasItem()) {
-            graphics.setTooltipForNextFrame(this.font, hovered.getItem().getHoverName(), mouseX, mouseY);
-        }
-    }
-
-    private @Nullable Slot slotAt(double mouseX, double mouseY) {
-        for (Slot slot : this.menu.slots) {
-            int x = this.leftPos + slot.x;
-            int y = this.topPos + slot.y;
-            if (mouseX >= x && mouseY >= y && mouseX < x + 16 && mouseY < y + 16) {
-                return slot;
-            }
-        }
-        return null;
     }
 }

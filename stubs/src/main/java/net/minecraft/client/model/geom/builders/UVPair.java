@@ -1,16 +1,8 @@
-// Stand-in for Minecraft's UVPair: packs a u and v float pair into one long and back.
+// Stand-in for Minecraft's UVPair: packs a u and v float pair into one long.
 package net.minecraft.client.model.geom.builders;
 
-public record UVPair(float u, float v) {
+public final class UVPair {
     public static long pack(float u, float v) {
         return ((long) Float.floatToIntBits(u) << 32) | (Float.floatToIntBits(v) & 0xFFFFFFFFL);
-    }
-
-    public static float unpackU(long packed) {
-        return Float.intBitsToFloat((int) (packed >>> 32));
-    }
-
-    public static float unpackV(long packed) {
-        return Float.intBitsToFloat((int) packed);
     }
 }

@@ -13,22 +13,13 @@ public class LevelRenderState implements FabricRenderState {
     public final CameraRenderState cameraRenderState = new CameraRenderState();
     private final Map<ContextKey<?>, Object> renderData = new HashMap<>();
 
-    /** NeoForge's extension: data a mod keeps on the state between extraction and submission. */
+    // NeoForge's extension: data a mod keeps on the state between extraction and submission.
     public <T> void setRenderData(ContextKey<T> key, @Nullable T value) {
-        if (value == null) {
-            renderData.remove(key);
-        } else {
-            renderData.put(key, value);
-        }
+        renderData.put(key, value);
     }
 
     @SuppressWarnings("unchecked")
     public <T> @Nullable T getRenderData(ContextKey<T> key) {
         return (T) renderData.get(key);
-    }
-
-    /** Called when a new frame's extraction starts. */
-    public void reset() {
-        renderData.clear();
     }
 }

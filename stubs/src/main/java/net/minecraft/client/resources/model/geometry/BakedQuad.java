@@ -10,19 +10,11 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.core.Direction;
 
-import org.joml.Vector3f;
 import org.joml.Vector3fc;
 
 public record BakedQuad(Vector3fc position0, Vector3fc position1, Vector3fc position2, Vector3fc position3,
                         long packedUV0, long packedUV1, long packedUV2, long packedUV3,
                         Direction direction, MaterialInfo materialInfo) {
-    public BakedQuad {
-        position0 = new Vector3f(position0);
-        position1 = new Vector3f(position1);
-        position2 = new Vector3f(position2);
-        position3 = new Vector3f(position3);
-    }
-
     public Vector3fc position(int vertex) {
         return switch (vertex) {
             case 0 -> position0;
@@ -33,19 +25,8 @@ public record BakedQuad(Vector3fc position0, Vector3fc position1, Vector3fc posi
         };
     }
 
-    public long packedUV(int vertex) {
-        return switch (vertex) {
-            case 0 -> packedUV0;
-            case 1 -> packedUV1;
-            case 2 -> packedUV2;
-            case 3 -> packedUV3;
-            default -> throw new IndexOutOfBoundsException(vertex);
-        };
-    }
-
     public record MaterialInfo(TextureAtlasSprite sprite, ChunkSectionLayer layer, RenderType itemRenderType,
                                int tintIndex, boolean shade, int lightEmission) {
-        /** The layer follows the transparency: translucent pixels draw translucent, fully transparent ones cutout. */
         public static MaterialInfo of(Material.Baked material, Transparency transparency, int tintIndex, boolean shade,
                                       int lightEmission) {
             TextureAtlasSprite sprite = material.sprite();

@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's Material: a sprite name (forced translucent or not) and its baked form holding the sprite.
+// Stand-in for Minecraft's Material: only its baked form, holding the sprite (forced translucent or not).
 package net.minecraft.client.resources.model.sprite;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.resources.Identifier;
 
-public record Material(Identifier sprite, boolean forceTranslucent) {
+public final class Material {
+    private Material() {
+    }
+
     public record Baked(TextureAtlasSprite sprite, boolean forceTranslucent) {
     }
 }

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.client.extensions.common;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.HitResult;
 import org.jspecify.annotations.Nullable;
@@ -13,12 +12,8 @@ public interface IClientBlockExtensions {
     IClientBlockExtensions DEFAULT = new IClientBlockExtensions() {
     };
 
-    static IClientBlockExtensions of(Block block) {
-        return RegisterClientExtensionsEvent.BLOCKS.getOrDefault(block, DEFAULT);
-    }
-
     static IClientBlockExtensions of(BlockState state) {
-        return of(state.getBlock());
+        return RegisterClientExtensionsEvent.BLOCKS.getOrDefault(state.getBlock(), DEFAULT);
     }
 
     default boolean playBreakSound(BlockState state, Level level, BlockPos pos) {

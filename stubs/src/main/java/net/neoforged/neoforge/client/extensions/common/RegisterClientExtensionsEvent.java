@@ -11,13 +11,11 @@ public class RegisterClientExtensionsEvent extends Event {
 
     public void registerBlock(IClientBlockExtensions extensions, Block... blocks) {
         for (Block block : blocks) {
-            if (BLOCKS.putIfAbsent(block, extensions) != null) {
-                throw new IllegalStateException("Client extensions registered twice for " + block);
-            }
+            BLOCKS.put(block, extensions);
         }
     }
 
     public static Map<Block, IClientBlockExtensions> blocks() {
-        return java.util.Collections.unmodifiableMap(BLOCKS);
+        return BLOCKS;
     }
 }

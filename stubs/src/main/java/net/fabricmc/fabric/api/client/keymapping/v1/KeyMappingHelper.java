@@ -2,7 +2,6 @@
 package net.fabricmc.fabric.api.client.keymapping.v1;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import net.minecraft.client.KeyMapping;
 
@@ -18,6 +17,6 @@ public final class KeyMappingHelper {
     }
 
     public static List<KeyMapping> registered() {
-        return Collections.unmodifiableList(REGISTERED);
+        return REGISTERED;
     }
 }

@@ -11,20 +11,11 @@ public interface FabricRenderState {
 
     @SuppressWarnings("unchecked")
     default <T> @Nullable T getData(RenderStateDataKey<T> key) {
-        synchronized (DATA) {
-            Map<RenderStateDataKey<?>, Object> data = DATA.get(this);
-            return data == null ? null : (T) data.get(key);
-        }
+        Map<RenderStateDataKey<?>, Object> data = DATA.get(this);
+        return data == null ? null : (T) data.get(key);
     }
 
     default <T> void setData(RenderStateDataKey<T> key, @Nullable T value) {
-        synchronized (DATA) {
-            Map<RenderStateDataKey<?>, Object> data = DATA.computeIfAbsent(this, s -> new HashMap<>());
-            if (value == null) {
-                data.remove(key);
-            } else {
-                data.put(key, value);
-            }
-        }
+        DATA.computeIfAbsent(this, s -> new HashMap<>()).put(key, value);
     }
 }

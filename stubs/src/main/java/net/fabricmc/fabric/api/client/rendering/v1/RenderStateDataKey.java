@@ -4,18 +4,10 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 import java.util.function.Supplier;
 
 public final class RenderStateDataKey<T> {
-    private final Supplier<String> debugName;
-
-    private RenderStateDataKey(Supplier<String> debugName) {
-        this.debugName = debugName;
+    private RenderStateDataKey() {
     }
 
     public static <T> RenderStateDataKey<T> create(Supplier<String> debugName) {
-        return new RenderStateDataKey<>(debugName);
-    }
-
-    @Override
-    public String toString() {
-        return debugName.get();
+        return new RenderStateDataKey<>();
     }
 }
