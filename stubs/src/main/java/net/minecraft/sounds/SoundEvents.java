@@ -7,25 +7,13 @@ import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
     public static final SoundEvent STONE_BREAK = register("block.stone.break");
-    public static final SoundEvent STONE_STEP = register("block.stone.step");
     public static final SoundEvent STONE_PLACE = register("block.stone.place");
-    public static final SoundEvent STONE_HIT = register("block.stone.hit");
-    public static final SoundEvent STONE_FALL = register("block.stone.fall");
     public static final SoundEvent WOOD_BREAK = register("block.wood.break");
-    public static final SoundEvent WOOD_STEP = register("block.wood.step");
     public static final SoundEvent WOOD_PLACE = register("block.wood.place");
-    public static final SoundEvent WOOD_HIT = register("block.wood.hit");
-    public static final SoundEvent WOOD_FALL = register("block.wood.fall");
     public static final SoundEvent GLASS_BREAK = register("block.glass.break");
-    public static final SoundEvent GLASS_STEP = register("block.glass.step");
     public static final SoundEvent GLASS_PLACE = register("block.glass.place");
-    public static final SoundEvent GLASS_HIT = register("block.glass.hit");
-    public static final SoundEvent GLASS_FALL = register("block.glass.fall");
     public static final SoundEvent METAL_BREAK = register("block.metal.break");
-    public static final SoundEvent METAL_STEP = register("block.metal.step");
     public static final SoundEvent METAL_PLACE = register("block.metal.place");
-    public static final SoundEvent METAL_HIT = register("block.metal.hit");
-    public static final SoundEvent METAL_FALL = register("block.metal.fall");
     public static final SoundEvent CHEST_OPEN = register("block.chest.open");
     public static final SoundEvent CHEST_CLOSE = register("block.chest.close");
     public static final SoundEvent UI_STONECUTTER_SELECT_RECIPE = register("ui.stonecutter.select_recipe");

@@ -58,7 +58,7 @@ public class ClientLevel extends Level implements BlockAndTintGetter {
     public void addBreakingBlockEffect(BlockPos pos, Direction side) {
         BlockState state = getBlockState(pos);
         if (state.getBlock() != Blocks.AIR) {
-            Vec3 at = Vec3.atCenterOf(pos).relative(side, 0.6D);
+            Vec3 at = Vec3.atCenterOf(pos).add(side.getStepX() * 0.6D, side.getStepY() * 0.6D, side.getStepZ() * 0.6D);
             Minecraft.getInstance().particleEngine.add(new TerrainParticle(this, at.x, at.y, at.z, 0.0D, 0.0D, 0.0D, state, pos).setPower(0.2F).scale(0.6F));
         }
     }

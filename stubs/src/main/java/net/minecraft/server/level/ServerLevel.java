@@ -12,7 +12,7 @@ public class ServerLevel extends Level {
         super(false);
     }
 
-    // Host: moves time on by the given ticks, running the block ticks that fall due (fluid ticks stay queued).
+    // Host: moves time on by the given ticks, running the block ticks that fall due.
     public void runScheduledTicks(int ticks) {
         for (int i = 0; i < ticks; i++) {
             gameTime++;

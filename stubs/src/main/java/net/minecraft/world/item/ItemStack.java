@@ -7,7 +7,6 @@ import java.util.Objects;
 
 import net.minecraft.core.component.DataComponentGetter;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
@@ -139,10 +138,6 @@ public final class ItemStack implements DataComponentGetter {
             shrink(1);
             setDamageValue(0);
         }
-    }
-
-    public Component getHoverName() {
-        return getItem().getName(this);
     }
 
     public InteractionResult useOn(UseOnContext context) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockStateModelSet: each block state's plain model, one part with a quad per face carrying the block's sprite (corners not modelled).
+// Stand-in for Minecraft's BlockStateModelSet: each block state's plain model, one part with six full faces in the block's sprite.
 package net.minecraft.client.renderer.block;
 
 import java.util.EnumMap;
@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.model.geom.builders.UVPair;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
@@ -37,13 +38,32 @@ public final class BlockStateModelSet {
         TextureAtlasSprite sprite = blockSprites.apply(
                 Identifier.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath()));
         Material.Baked material = new Material.Baked(sprite, false);
-        BakedQuad.MaterialInfo info = BakedQuad.MaterialInfo.of(material, sprite.transparency(), -1, true, 0);
         Map<Direction, List<BakedQuad>> faces = new EnumMap<>(Direction.class);
         for (Direction direction : Direction.values()) {
-            Vector3f corner = new Vector3f();
-            faces.put(direction, List.of(new BakedQuad(corner, corner, corner, corner, 0, 0, 0, 0, direction, info)));
+            faces.put(direction, List.of(fullFace(direction, material)));
         }
         return new PlainModel(new PlainPart(Map.copyOf(faces)), material);
+    }
+
+    private static BakedQuad fullFace(Direction direction, Material.Baked material) {
+        float[][] corners = switch (direction) {
+            case UP -> new float[][] {{0, 1, 0, 0, 0}, {0, 1, 1, 0, 1}, {1, 1, 1, 1, 1}, {1, 1, 0, 1, 0}};
+            case DOWN -> new float[][] {{0, 0, 1, 0, 1}, {0, 0, 0, 0, 0}, {1, 0, 0, 1, 0}, {1, 0, 1, 1, 1}};
+            case NORTH -> new float[][] {{1, 1, 0, 1, 0}, {1, 0, 0, 1, 1}, {0, 0, 0, 0, 1}, {0, 1, 0, 0, 0}};
+            case SOUTH -> new float[][] {{0, 1, 1, 0, 0}, {0, 0, 1, 0, 1}, {1, 0, 1, 1, 1}, {1, 1, 1, 1, 0}};
+            case WEST -> new float[][] {{0, 1, 0, 0, 0}, {0, 0, 0, 0, 1}, {0, 0, 1, 1, 1}, {0, 1, 1, 1, 0}};
+            case EAST -> new float[][] {{1, 1, 1, 1, 0}, {1, 0, 1, 1, 1}, {1, 0, 0, 0, 1}, {1, 1, 0, 0, 0}};
+        };
+        Vector3f[] positions = new Vector3f[4];
+        long[] uvs = new long[4];
+        TextureAtlasSprite sprite = material.sprite();
+        for (int i = 0; i < 4; i++) {
+            positions[i] = new Vector3f(corners[i][0], corners[i][1], corners[i][2]);
+            uvs[i] = UVPair.pack(sprite.getU(corners[i][3]), sprite.getV(corners[i][4]));
+        }
+        BakedQuad.MaterialInfo info = BakedQuad.MaterialInfo.of(material, sprite.transparency(), -1, true, 0);
+        return new BakedQuad(positions[0], positions[1], positions[2], positions[3],
+                uvs[0], uvs[1], uvs[2], uvs[3], direction, info);
     }
 
     private record PlainPart(Map<Direction, List<BakedQuad>> faces) implements BlockStateModelPart {

@@ -8,6 +8,7 @@ import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
 import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -33,6 +34,7 @@ public interface BlockEntityRenderer<T extends BlockEntity, S extends BlockEntit
 
     // NeoForge's extension: the box the renderer draws within.
     default AABB getRenderBoundingBox(T blockEntity) {
-        return new AABB(blockEntity.getBlockPos());
+        BlockPos pos = blockEntity.getBlockPos();
+        return new AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
     }
 }
