@@ -50,6 +50,10 @@ class FabricStartTest {
         for (Block block : List.of(ModContent.ARCHITECTURAL_SLAB.get(), ModContent.ARCHITECTURAL_SLAB_TRANSPARENT.get())) {
             assertSame(ModContent.ARCHITECTURAL_SLAB_ITEM.get(), Item.BY_BLOCK.get(block));
         }
+        for (Block block : BuiltInRegistries.BLOCK) {
+            assertTrue(!BuiltInRegistries.BLOCK.getKey(block).getNamespace().equals("architectsdelight") || Item.BY_BLOCK.containsKey(block),
+                    () -> "no item for " + BuiltInRegistries.BLOCK.getKey(block));
+        }
     }
 
     @Test
