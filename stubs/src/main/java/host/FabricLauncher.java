@@ -25,7 +25,6 @@ public final class FabricLauncher {
     }
 
     public static String start() throws Exception {
-        Player.neoForgeItemUseFirst = false;
         Player.useBlockFirst = (player, hand, hit) -> UseBlockCallback.EVENT.invoker().interact(player, player.level(), hand, hit);
         JsonObject mod;
         try (InputStream in = FabricLauncher.class.getClassLoader().getResourceAsStream("fabric.mod.json")) {

@@ -20,10 +20,9 @@ import net.minecraft.world.phys.BlockHitResult;
 import org.jspecify.annotations.Nullable;
 
 public class Player extends LivingEntity {
-    /** Host: whether the use of an item on a block first calls NeoForge's Item.onItemUseFirst (the Fabric start turns it off). */
-    public static boolean neoForgeItemUseFirst = true;
-    /** Host: a loader's use-block event, asked before anything else when set (the Fabric start sets it). */
-    public static @Nullable UseFirst useBlockFirst;
+    // Host: the loader's hook asked first when an item is used on a block: NeoForge's Item.onItemUseFirst, or the one the Fabric start sets.
+    public static UseFirst useBlockFirst = (player, hand, hit) -> player.getItemInHand(hand).isEmpty() ? InteractionResult.PASS
+            : player.getItemInHand(hand).getItem().onItemUseFirst(player.getItemInHand(hand), new UseOnContext(player, hand, hit));
 
     public interface UseFirst {
         InteractionResult use(Player player, InteractionHand hand, BlockHitResult hit);
@@ -90,15 +89,9 @@ public class Player extends LivingEntity {
     public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
         Level level = level();
         ItemStack stack = getItemInHand(hand);
-        InteractionResult event = useBlockFirst == null ? InteractionResult.PASS : useBlockFirst.use(this, hand, hit);
-        if (!(event instanceof InteractionResult.Pass)) {
-            return event;
-        }
-        if (neoForgeItemUseFirst && !stack.isEmpty()) {
-            InteractionResult first = stack.getItem().onItemUseFirst(stack, new UseOnContext(this, hand, hit));
-            if (!(first instanceof InteractionResult.Pass)) {
-                return first;
-            }
+        InteractionResult first = useBlockFirst.use(this, hand, hit);
+        if (!(first instanceof InteractionResult.Pass)) {
+            return first;
         }
         boolean skipBlock = isSecondaryUseActive() && (!getMainHandItem().isEmpty() || !getOffhandItem().isEmpty());
         if (!skipBlock) {
