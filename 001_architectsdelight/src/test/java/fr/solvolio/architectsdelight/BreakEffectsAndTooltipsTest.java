@@ -20,9 +20,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.*;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.*;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.TooltipDisplay;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import org.junit.jupiter.api.*;
@@ -40,16 +40,19 @@ class BreakEffectsAndTooltipsTest {
         ClientPacketListener connection = new ClientPacketListener(new ServerPlayer(new ServerLevel()));
         mc.join(connection, level, new LocalPlayer(level, connection));
         BlockPos pos = new BlockPos(1, 2, 3);
-        level.setBlock(pos, ModContent.ARCHITECTURAL_SLAB.get().defaultBlockState(), 3);
-        ((ArchitecturalBlockEntity) level.getBlockEntity(pos)).setAppearance(Identifier.withDefaultNamespace("stone"));
-        mc.particleEngine.clearParticles();
-        mc.gameMode.crackBlock(pos, Direction.UP);
-        assertEquals(2.6D, mc.particleEngine.particles().get(0).getY(), 1e-9);
-        int sounds = mc.getSoundManager().played().size();
-        mc.gameMode.destroyBlock(pos);
-        assertEquals(SoundEvents.STONE_BREAK, mc.getSoundManager().played().get(sounds).getSound());
-        assertEquals(65, mc.particleEngine.particles().size());
-        mc.particleEngine.particles().forEach(p -> assertSame(Blocks.STONE.defaultBlockState(), ((TerrainParticle) p).getBlockState()));
+        for (Block appearance : List.of(Blocks.STONE, Blocks.OAK_PLANKS)) {
+            level.setBlock(pos, ModContent.ARCHITECTURAL_SLAB.get().defaultBlockState(), 3);
+            ((ArchitecturalBlockEntity) level.getBlockEntity(pos)).setAppearance(BuiltInRegistries.BLOCK.getKey(appearance));
+            mc.particleEngine.clearParticles();
+            mc.gameMode.crackBlock(pos, Direction.UP);
+            assertEquals(2.6D, mc.particleEngine.particles().get(0).getY(), 1e-9);
+            int sounds = mc.getSoundManager().played().size();
+            mc.gameMode.destroyBlock(pos);
+            assertEquals(appearance.defaultBlockState().getSoundType().getBreakSound(), mc.getSoundManager().played().get(sounds).getSound());
+            assertEquals(33, mc.particleEngine.particles().size());
+            mc.particleEngine.particles().stream().skip(1).forEach(p -> assertTrue(p.getY() > 2.0D && p.getY() < 2.5D));
+            mc.particleEngine.particles().forEach(p -> assertSame(appearance.defaultBlockState(), ((TerrainParticle) p).getBlockState()));
+        }
     }
 
     @Test

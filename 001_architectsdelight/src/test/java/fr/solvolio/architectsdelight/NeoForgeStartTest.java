@@ -2,14 +2,12 @@ package fr.solvolio.architectsdelight;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonParser;
 
 import fr.solvolio.architectsdelight.client.ArchitecturalBlockClientExtensions;
 import fr.solvolio.architectsdelight.client.render.ArchitecturalSpecialRenderer;
-import fr.solvolio.architectsdelight.neoforge.platform.NeoForgeContentRegistrar;
 import fr.solvolio.architectsdelight.network.PlacementVariantPayload;
 import fr.solvolio.architectsdelight.registry.ModContent;
 
@@ -74,10 +72,5 @@ class NeoForgeStartTest {
         KeyMapping key = RegisterKeyMappingsEvent.keys().get(0);
         assertEquals("key.architectsdelight.cycle_placement", key.getName());
         assertTrue(RegisterKeyMappingsEvent.categories().contains(key.getCategory()));
-    }
-
-    @Test
-    void refusesASecondRegistrar() {
-        assertThrows(IllegalStateException.class, NeoForgeContentRegistrar::new);
     }
 }

@@ -6,6 +6,9 @@ import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.minecraft.world.level.block.state.properties.BlockStateProperties.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import fr.solvolio.architectsdelight.block.ArchitecturalFenceBlock;
+import fr.solvolio.architectsdelight.block.ArchitecturalWallBlock;
+
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -114,9 +117,9 @@ class PlacementVariantTest {
         level.setBlock(at(19), Blocks.STONE.defaultBlockState(), 3);
         assertEquals(StairsShape.STRAIGHT, level.getBlockState(at(0)).getValue(STAIRS_SHAPE));
         assertEquals(StairsShape.OUTER_LEFT, level.getBlockState(at(6)).getValue(STAIRS_SHAPE));
-        assertEquals(ARCHITECTURAL_FENCE.get().defaultBlockState().setValue(NORTH, true).setValue(SOUTH, true).setValue(MANUAL, true),
+        assertEquals(ARCHITECTURAL_FENCE.get().defaultBlockState().setValue(NORTH, true).setValue(SOUTH, true).setValue(ArchitecturalFenceBlock.MANUAL, true),
                 level.getBlockState(at(12)));
         assertEquals(ARCHITECTURAL_WALL.get().defaultBlockState().setValue(NORTH_WALL, WallSide.LOW).setValue(SOUTH_WALL, WallSide.LOW)
-                .setValue(UP, false).setValue(MANUAL, true), level.getBlockState(at(18)));
+                .setValue(UP, false).setValue(ArchitecturalWallBlock.MANUAL, true), level.getBlockState(at(18)));
     }
 }

@@ -1,7 +1,5 @@
 package fr.solvolio.architectsdelight.block;
 
-import com.mojang.serialization.MapCodec;
-
 import fr.solvolio.architectsdelight.block.entity.ArchitecturalSignBlockEntity;
 import fr.solvolio.architectsdelight.registry.ModContent;
 
@@ -17,15 +15,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.WoodType;
 
 public final class ArchitecturalWallSignBlock extends WallSignBlock implements ArchitecturalAppearanceBlock {
-    public static final MapCodec<ArchitecturalWallSignBlock> CODEC = simpleCodec(ArchitecturalWallSignBlock::new);
-
     public ArchitecturalWallSignBlock(BlockBehaviour.Properties properties) {
         super(WoodType.OAK, properties);
-    }
-
-    @Override
-    public MapCodec<ArchitecturalWallSignBlock> codec() {
-        return CODEC;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ClientLevel extends Level implements BlockAndTintGetter {
 
     @Override
     public void addDestroyBlockEffect(BlockPos pos, BlockState state) {
-        if (state.getBlock() == Blocks.AIR) {
+        if (state.getBlock() == Blocks.AIR || IClientBlockExtensions.of(state).addDestroyEffects(state, this, pos, Minecraft.getInstance().particleEngine)) {
             return;
         }
         state.getShape(this, pos).forAllBoxes((minX, minY, minZ, maxX, maxY, maxZ) -> {
@@ -69,15 +69,12 @@ public class ClientLevel extends Level implements BlockAndTintGetter {
         Minecraft.getInstance().getSoundManager().play(new SimpleSoundInstance(sound));
     }
 
-    // Host: a block breaking here, as the game shows it: the block's client extensions first, else its break sound and destroy particles.
+    // Host: a block breaking here, as the game shows it: the block's client extensions first, else its break sound; then its destroy particles.
     public void playBreakEffects(BlockPos pos, BlockState state) {
-        IClientBlockExtensions extensions = IClientBlockExtensions.of(state);
-        if (!extensions.playBreakSound(state, this, pos)) {
+        if (!IClientBlockExtensions.of(state).playBreakSound(state, this, pos)) {
             SoundType sound = state.getSoundType(this, pos, null);
             playLocalSound(pos, sound.getBreakSound(), SoundSource.BLOCKS, (sound.getVolume() + 1.0F) / 2.0F, sound.getPitch() * 0.8F, false);
         }
-        if (!extensions.addDestroyEffects(state, this, pos, Minecraft.getInstance().particleEngine)) {
-            addDestroyBlockEffect(pos, state);
-        }
+        addDestroyBlockEffect(pos, state);
     }
 }

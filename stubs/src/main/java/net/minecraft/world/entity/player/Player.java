@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Player: an inventory, the open menu, mining speed, and (host) the game's use of the held item on a block.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.OptionalInt;
 
 import net.minecraft.world.InteractionHand;
@@ -31,8 +29,6 @@ public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
-    /** Host: stacks the player dropped because they did not fit. */
-    public final List<ItemStack> droppedItems = new ArrayList<>();
 
     public Player(Level level) {
         super(level);
@@ -80,9 +76,6 @@ public class Player extends LivingEntity {
     }
 
     public void drop(ItemStack stack, boolean includeThrowerName) {
-        if (!stack.isEmpty()) {
-            droppedItems.add(stack);
-        }
     }
 
     // Host: the game's use of the item in a hand on a block, in the game's order.

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's StandingSignBlock: a free-standing sign turned in 16 steps toward the player who placed it.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -24,6 +26,11 @@ public class StandingSignBlock extends BaseEntityBlock {
     public StandingSignBlock(WoodType type, BlockBehaviour.Properties properties) {
         super(properties);
         registerDefaultState(defaultBlockState().setValue(ROTATION, 0).setValue(WATERLOGGED, false));
+    }
+
+    @Override
+    public MapCodec<StandingSignBlock> codec() {
+        return simpleCodec(properties -> new StandingSignBlock(WoodType.OAK, properties));
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's WallSignBlock: a sign on the side of a solid block, facing away from it.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -26,6 +28,11 @@ public class WallSignBlock extends BaseEntityBlock {
     public WallSignBlock(WoodType type, BlockBehaviour.Properties properties) {
         super(properties);
         registerDefaultState(defaultBlockState().setValue(FACING, Direction.NORTH).setValue(WATERLOGGED, false));
+    }
+
+    @Override
+    public MapCodec<WallSignBlock> codec() {
+        return simpleCodec(properties -> new WallSignBlock(WoodType.OAK, properties));
     }
 
     @Override
