@@ -12,6 +12,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ExplosionDamageCalculator;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -61,8 +63,11 @@ class ArchitecturalMaterialTest {
     }
 
     List<Object> drops() {
-        return level.getBlockState(POS).getDrops(new LootParams.Builder(level).withOptionalParameter(LootContextParams.BLOCK_ENTITY, be()))
-                .stream().flatMap(s -> List.<Object>of(s.getItem(), s.get(APPEARANCE.get()), s.getCount()).stream()).toList();
+        return items(level.getBlockState(POS).getDrops(new LootParams.Builder(level).withOptionalParameter(LootContextParams.BLOCK_ENTITY, be())));
+    }
+
+    static List<Object> items(List<ItemStack> stacks) {
+        return stacks.stream().flatMap(s -> List.<Object>of(s.getItem(), s.get(APPEARANCE.get()), s.getCount()).stream()).toList();
     }
 
     List<Identifier> reload(CompoundTag tag) {
@@ -100,6 +105,12 @@ class ArchitecturalMaterialTest {
         assertEquals(List.of(ARCHITECTURAL_SLAB_ITEM.get(), STONE, 2), drops());
         put(ARCHITECTURAL_DOOR.get(), STONE);
         assertEquals(List.of(), drops());
+        for (ItemStack tool : List.of(ItemStack.EMPTY, new ItemStack(Items.IRON_PICKAXE))) {
+            level.setBlock(POS, ARCHITECTURAL_IRON_DOOR.get().defaultBlockState(), Block.UPDATE_ALL);
+            be().applyComponentsFromItemStack(appearanceStack(ARCHITECTURAL_IRON_DOOR_ITEM.get(), STONE));
+            player.setItemInHand(InteractionHand.MAIN_HAND, tool);
+            assertEquals(tool.isEmpty() ? List.of() : List.of(ARCHITECTURAL_IRON_DOOR_ITEM.get(), STONE, 1), items(player.destroyBlock(POS)));
+        }
     }
 
     @Test

@@ -102,6 +102,10 @@ class PlacementVariantTest {
         assertEquals(SlabType.TOP, place(at(4), ARCHITECTURAL_SLAB_ITEM.get(), 2).getValue(SLAB_TYPE));
         assertEquals(SlabType.BOTTOM, place(at(8), ARCHITECTURAL_SLAB_ITEM.get(), 3).getValue(SLAB_TYPE));
         assertEquals(Direction.SOUTH, place(at(12), ARCHITECTURAL_VERTICAL_SLAB_ITEM.get(), 3).getValue(HORIZONTAL_FACING));
+        place(at(16), ARCHITECTURAL_FENCE_ITEM.get(), 0);
+        assertEquals(true, place(at(17), ARCHITECTURAL_FENCE_ITEM.get(), 0).getValue(WEST));
+        place(at(20), ARCHITECTURAL_WALL_ITEM.get(), 0);
+        assertEquals(WallSide.LOW, place(at(21), ARCHITECTURAL_WALL_ITEM.get(), 0).getValue(WEST_WALL));
     }
 
     @Test

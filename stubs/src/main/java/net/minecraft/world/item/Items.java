@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the mod names, registered under minecraft ids.
+// Stand-in for Minecraft's Items: the vanilla items the mod names, and a pickaxe, registered under minecraft ids.
 package net.minecraft.world.item;
 
 import java.util.function.Function;
@@ -8,8 +8,10 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class Items {
     public static final Item AIR = registerBlock(Blocks.AIR, "air");
@@ -18,6 +20,12 @@ public final class Items {
     public static final Item CRAFTING_TABLE = register("crafting_table", Item::new);
     public static final Item STICK = register("stick", Item::new);
     public static final Item IRON_INGOT = register("iron_ingot", Item::new);
+    public static final Item IRON_PICKAXE = register("iron_pickaxe", properties -> new Item(properties) {
+        @Override
+        public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) {
+            return state.is(BlockTags.MINEABLE_WITH_PICKAXE);
+        }
+    });
 
     private static Item registerBlock(Block block, String name) {
         Item item = register(name, properties -> new BlockItem(block, properties.useBlockDescriptionPrefix()));

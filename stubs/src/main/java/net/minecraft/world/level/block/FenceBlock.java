@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FenceBlock: a post with arms reaching to neighbouring fences, gates and full faces.
+// Stand-in for Minecraft's FenceBlock: a post with arms reaching to neighbouring fences (by block tags), gates and full faces.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -59,7 +60,7 @@ public class FenceBlock extends Block {
 
     public boolean connectsTo(BlockState neighbour, boolean sturdyFace, Direction direction) {
         Block block = neighbour.getBlock();
-        return block instanceof FenceBlock
+        return neighbour.is(BlockTags.FENCES) && neighbour.is(BlockTags.WOODEN_FENCES) == defaultBlockState().is(BlockTags.WOODEN_FENCES)
                 || block instanceof FenceGateBlock && FenceGateBlock.connectsSideways(neighbour, direction)
                 || sturdyFace;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's WallBlock: a wall with low sides toward neighbouring walls, gates and full faces, and a post unless straight.
+// Stand-in for Minecraft's WallBlock: a wall with low sides toward neighbouring walls (by block tags), gates and full faces, and a post unless straight.
 package net.minecraft.world.level.block;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -66,7 +67,7 @@ public class WallBlock extends Block {
 
     private static boolean connectsTo(BlockState neighbour, boolean sturdyFace, Direction direction) {
         Block block = neighbour.getBlock();
-        return block instanceof WallBlock
+        return neighbour.is(BlockTags.WALLS)
                 || block instanceof FenceGateBlock && FenceGateBlock.connectsSideways(neighbour, direction)
                 || sturdyFace;
     }

@@ -8,8 +8,11 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -229,6 +232,10 @@ public abstract class BlockBehaviour {
 
         public boolean is(Block block) {
             return this.owner == block;
+        }
+
+        public boolean is(TagKey<Block> tag) {
+            return BlockTags.members(tag).contains(BuiltInRegistries.BLOCK.getKey(this.owner));
         }
 
         public float getDestroySpeed(BlockGetter level, BlockPos pos) {
