@@ -77,12 +77,25 @@ class ArchitecturalRenderingTest {
         return q.stream().filter(x -> x.direction() == face && x.position(0).get(face.getAxis().ordinal()) == at).toList();
     }
 
+    static float u(long uv) { return Float.intBitsToFloat((int) (uv >>> 32)); }
+    static float v(long uv) { return Float.intBitsToFloat((int) uv); }
+
+    // Seen from outside, a face turns from u to v against the turn of its corners unless its texture is mirrored.
+    static boolean mirrored(BakedQuad x) {
+        Vector3f a = new Vector3f(x.position(1)).sub(x.position(0)), b = new Vector3f(x.position(2)).sub(x.position(1));
+        float turn = a.cross(b).dot(x.direction().getStepX(), x.direction().getStepY(), x.direction().getStepZ());
+        float uvTurn = (u(x.packedUV1()) - u(x.packedUV0())) * (v(x.packedUV2()) - v(x.packedUV1()))
+                - (v(x.packedUV1()) - v(x.packedUV0())) * (u(x.packedUV2()) - u(x.packedUV1()));
+        return turn * uvTurn > 0;
+    }
+
     @Test
     void blocksSubmitTheirAppearanceCullingOnlyHiddenFaces() {
         place(pos, ARCHITECTURAL_BLOCK.get().defaultBlockState(), STONE);
         var c = render();
-        assertEquals(List.of(RenderTypes.solidMovingBlock(), 6, "block/stone"),
-                List.of(c.customGeometry().get(0).renderType(), q(c, 0).size(), sprites(q(c, 0))));
+        assertEquals(List.of(RenderTypes.solidMovingBlock(), 6, "block/stone", List.of()),
+                List.of(c.customGeometry().get(0).renderType(), q(c, 0).size(), sprites(q(c, 0)),
+                        q(c, 0).stream().filter(ArchitecturalRenderingTest::mirrored).map(BakedQuad::direction).toList()));
         level.setBlock(pos.east(), Blocks.STONE.defaultBlockState(), 3);
         place(pos.west(), ARCHITECTURAL_BLOCK_TRANSPARENT.get().defaultBlockState(), DEFAULT_APPEARANCE);
         place(pos.above(), ARCHITECTURAL_BLOCK_TRANSPARENT.get().defaultBlockState(), STONE);

@@ -525,16 +525,16 @@ public final class ArchitecturalGeometry {
                 setVertex(positions, uvs, 3, sprite, x1, y1, z0, x1, z0);
             }
             case DOWN -> {
-                setVertex(positions, uvs, 0, sprite, x0, y0, z1, x0, z1);
-                setVertex(positions, uvs, 1, sprite, x0, y0, z0, x0, z0);
-                setVertex(positions, uvs, 2, sprite, x1, y0, z0, x1, z0);
-                setVertex(positions, uvs, 3, sprite, x1, y0, z1, x1, z1);
+                setVertex(positions, uvs, 0, sprite, x0, y0, z1, x0, 1.0D - z1);
+                setVertex(positions, uvs, 1, sprite, x0, y0, z0, x0, 1.0D - z0);
+                setVertex(positions, uvs, 2, sprite, x1, y0, z0, x1, 1.0D - z0);
+                setVertex(positions, uvs, 3, sprite, x1, y0, z1, x1, 1.0D - z1);
             }
             case NORTH -> {
-                setVertex(positions, uvs, 0, sprite, x1, y1, z0, x1, 1.0D - y1);
-                setVertex(positions, uvs, 1, sprite, x1, y0, z0, x1, 1.0D - y0);
-                setVertex(positions, uvs, 2, sprite, x0, y0, z0, x0, 1.0D - y0);
-                setVertex(positions, uvs, 3, sprite, x0, y1, z0, x0, 1.0D - y1);
+                setVertex(positions, uvs, 0, sprite, x1, y1, z0, 1.0D - x1, 1.0D - y1);
+                setVertex(positions, uvs, 1, sprite, x1, y0, z0, 1.0D - x1, 1.0D - y0);
+                setVertex(positions, uvs, 2, sprite, x0, y0, z0, 1.0D - x0, 1.0D - y0);
+                setVertex(positions, uvs, 3, sprite, x0, y1, z0, 1.0D - x0, 1.0D - y1);
             }
             case SOUTH -> {
                 setVertex(positions, uvs, 0, sprite, x0, y1, z1, x0, 1.0D - y1);
@@ -549,10 +549,10 @@ public final class ArchitecturalGeometry {
                 setVertex(positions, uvs, 3, sprite, x0, y1, z1, z1, 1.0D - y1);
             }
             case EAST -> {
-                setVertex(positions, uvs, 0, sprite, x1, y1, z1, z1, 1.0D - y1);
-                setVertex(positions, uvs, 1, sprite, x1, y0, z1, z1, 1.0D - y0);
-                setVertex(positions, uvs, 2, sprite, x1, y0, z0, z0, 1.0D - y0);
-                setVertex(positions, uvs, 3, sprite, x1, y1, z0, z0, 1.0D - y1);
+                setVertex(positions, uvs, 0, sprite, x1, y1, z1, 1.0D - z1, 1.0D - y1);
+                setVertex(positions, uvs, 1, sprite, x1, y0, z1, 1.0D - z1, 1.0D - y0);
+                setVertex(positions, uvs, 2, sprite, x1, y0, z0, 1.0D - z0, 1.0D - y0);
+                setVertex(positions, uvs, 3, sprite, x1, y1, z0, 1.0D - z0, 1.0D - y1);
             }
         }
         return new BakedQuad(

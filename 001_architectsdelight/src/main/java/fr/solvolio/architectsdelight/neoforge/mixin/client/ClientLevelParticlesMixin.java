@@ -35,6 +35,7 @@ abstract class ClientLevelParticlesMixin {
         }
 
         BlockState particleState = ArchitecturalMaterialProperties.appearanceState(level, pos);
+        ARCHITECTSDELIGHT$BREAK_MATERIALS.clear();
         ARCHITECTSDELIGHT$BREAK_MATERIALS.put(pos.immutable(), particleState);
         VoxelShape shape = state.getShape(level, pos);
         if (!shape.isEmpty()) {
