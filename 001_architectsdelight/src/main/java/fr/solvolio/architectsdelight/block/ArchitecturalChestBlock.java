@@ -14,7 +14,6 @@ import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -22,7 +21,7 @@ public final class ArchitecturalChestBlock extends ChestBlock implements Archite
     public static final MapCodec<ArchitecturalChestBlock> CODEC = simpleCodec(ArchitecturalChestBlock::new);
 
     public ArchitecturalChestBlock(BlockBehaviour.Properties properties) {
-        super(() -> (BlockEntityType<ArchitecturalChestBlockEntity>) ModContent.ARCHITECTURAL_CHEST_BLOCK_ENTITY.get(),
+        super(() -> ModContent.ARCHITECTURAL_CHEST_BLOCK_ENTITY.get(),
                 SoundEvents.CHEST_OPEN, SoundEvents.CHEST_CLOSE, properties);
     }
 

@@ -89,7 +89,7 @@ public final class ArchitecturalShapedRecipe extends CustomRecipe {
         List<SlotDisplay> ingredients = pattern.slots().stream()
                 .map(key -> key == ' '
                         ? (SlotDisplay) SlotDisplay.Empty.INSTANCE
-                        : (SlotDisplay) new SlotDisplay.ItemStackSlotDisplay(ItemStackTemplate.fromNonEmptyStack(pattern.sampleIngredient(key))))
+                        : new SlotDisplay.ItemStackSlotDisplay(ItemStackTemplate.fromNonEmptyStack(pattern.sampleIngredient(key))))
                 .toList();
         return List.of(new ShapedCraftingRecipeDisplay(
                 pattern.width(),

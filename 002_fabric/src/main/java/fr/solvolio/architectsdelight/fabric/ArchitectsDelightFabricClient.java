@@ -8,7 +8,6 @@ import fr.solvolio.architectsdelight.client.screen.ArchitectTableScreen;
 import fr.solvolio.architectsdelight.fabric.client.FabricPlacementClient;
 import fr.solvolio.architectsdelight.fabric.client.FabricPlacementPreview;
 import fr.solvolio.architectsdelight.fabric.mixin.client.SpecialModelRenderersAccessor;
-import fr.solvolio.architectsdelight.menu.ArchitectTableMenu;
 import fr.solvolio.architectsdelight.registry.ModContent;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -27,7 +26,7 @@ public final class ArchitectsDelightFabricClient implements ClientModInitializer
         BlockEntityRenderers.register(ModContent.ARCHITECTURAL_CHEST_BLOCK_ENTITY.get(), ArchitecturalChestBlockEntityRenderer::new);
         BlockEntityRenderers.register(ModContent.ARCHITECTURAL_SIGN_BLOCK_ENTITY.get(), ArchitecturalSignBlockEntityRenderer::new);
         MenuScreens.register(ModContent.ARCHITECT_TABLE_MENU.get(),
-                (menu, inventory, title) -> new ArchitectTableScreen((ArchitectTableMenu) menu, inventory, title));
+                (menu, inventory, title) -> new ArchitectTableScreen(menu, inventory, title));
         SpecialModelRenderersAccessor.architectsdelight$idMapper().put(
                 Identifier.fromNamespaceAndPath("architectsdelight", "architectural"),
                 ArchitecturalSpecialRenderer.Unbaked.MAP_CODEC
