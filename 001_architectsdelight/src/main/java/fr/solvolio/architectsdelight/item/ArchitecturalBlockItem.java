@@ -96,8 +96,8 @@ public final class ArchitecturalBlockItem extends BlockItem {
     @Override
     protected boolean placeBlock(BlockPlaceContext context, BlockState state) {
         BlockState targetState = context.getLevel().getBlockState(context.getClickedPos());
-        ArchitecturalBlockEntity existingBlockEntity = context.getLevel().getBlockEntity(context.getClickedPos()) instanceof ArchitecturalBlockEntity block
-                ? block : null;
+        ArchitecturalBlockEntity existingBlockEntity = context.getLevel().getBlockEntity(context.getClickedPos()) instanceof ArchitecturalBlockEntity blockEntity
+                ? blockEntity : null;
         boolean horizontalSlab = getBlock() instanceof ArchitecturalSlabBlock
                 && targetState.getBlock() instanceof ArchitecturalSlabBlock
                 && targetState.getValue(ArchitecturalSlabBlock.TYPE) != SlabType.DOUBLE
@@ -117,13 +117,13 @@ public final class ArchitecturalBlockItem extends BlockItem {
         }
 
         if (mergingSlab
-                && context.getLevel().getBlockEntity(context.getClickedPos()) instanceof ArchitecturalBlockEntity block) {
+                && context.getLevel().getBlockEntity(context.getClickedPos()) instanceof ArchitecturalBlockEntity blockEntity) {
             Identifier placedAppearance = ModContent.sanitizeAppearance(
                     context.getItemInHand().getOrDefault(ModContent.APPEARANCE.get(), ModContent.DEFAULT_APPEARANCE));
             if (verticalSlab || existingType == SlabType.BOTTOM) {
-                block.setSlabAppearances(existingAppearance, placedAppearance);
+                blockEntity.setSlabAppearances(existingAppearance, placedAppearance);
             } else {
-                block.setSlabAppearances(placedAppearance, existingAppearance);
+                blockEntity.setSlabAppearances(placedAppearance, existingAppearance);
             }
         }
         return true;
