@@ -54,7 +54,7 @@ public final class ArchitecturalPlacementVariants {
                 return 1 + HORIZONTAL_DIRECTIONS.length;
             }
             if (block instanceof ArchitecturalFenceBlock || block instanceof ArchitecturalWallBlock) {
-                return 17;
+                return 1 + CONNECTION_MASKS.length;
             }
         }
         return 0;
