@@ -24,8 +24,7 @@ public final class ArchitecturalMaterialProperties {
         final Identifier appearance = level.getBlockEntity(pos) instanceof ArchitecturalAppearanceHolder holder
                 ? holder.getAppearance()
                 : ModContent.DEFAULT_APPEARANCE;
-        final Identifier sanitized = ModContent.sanitizeAppearance(appearance);
-        return BuiltInRegistries.BLOCK.getValue(sanitized).defaultBlockState();
+        return BuiltInRegistries.BLOCK.getValue(ModContent.sanitizeAppearance(appearance)).defaultBlockState();
     }
 
     public static SoundType soundType(final LevelReader level, final BlockPos pos) {

@@ -107,8 +107,7 @@ public final class ArchitecturalBlockEntity extends BlockEntity implements Archi
     @Override
     public void setLevel(Level level) {
         super.setLevel(level);
-        BlockState state = this.getBlockState();
-        if (this.secondaryAppearance != null && !isDoubleShape(state)) {
+        if (this.secondaryAppearance != null && !isDoubleShape(this.getBlockState())) {
             this.secondaryAppearance = null;
             this.setChanged();
         }

@@ -294,8 +294,7 @@ public final class ArchitecturalGeometry {
         int alphaColor = ARGB.white(alpha);
         collector.submitCustomGeometry(poseStack, RenderTypes.translucentMovingBlock(), (pose, buffer) -> {
             for (LitQuad quad : allQuads) {
-                QuadInstance previewLighting = copyLighting(quad.lighting(), alphaColor);
-                buffer.putBakedQuad(pose, quad.quad(), previewLighting);
+                buffer.putBakedQuad(pose, quad.quad(), copyLighting(quad.lighting(), alphaColor));
             }
         });
     }

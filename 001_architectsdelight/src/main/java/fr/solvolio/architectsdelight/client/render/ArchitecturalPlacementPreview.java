@@ -173,8 +173,7 @@ public final class ArchitecturalPlacementPreview {
         }
       }
     }
-    hash = mix(hash, Minecraft.getInstance().options.ambientOcclusion().get() ? 1 : 0);
-    return hash;
+    return mix(hash, Minecraft.getInstance().options.ambientOcclusion().get() ? 1 : 0);
   }
 
   private static long mix(long hash, int value) {

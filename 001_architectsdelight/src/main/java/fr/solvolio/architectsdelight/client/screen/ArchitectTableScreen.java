@@ -146,8 +146,7 @@ public final class ArchitectTableScreen extends AbstractContainerScreen<Architec
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
         if (super.mouseScrolled(mouseX, mouseY, scrollX, scrollY)) return true;
         if (isScrollBarActive()) {
-            int offscreenRows = getOffscreenRows();
-            this.scrollOffset = Mth.clamp(this.scrollOffset - (float)scrollY / offscreenRows, 0.0F, 1.0F);
+            this.scrollOffset = Mth.clamp(this.scrollOffset - (float)scrollY / getOffscreenRows(), 0.0F, 1.0F);
             updateStartIndex();
         }
         return true;
