@@ -25,8 +25,7 @@ public final class ArchitectsDelightFabricClient implements ClientModInitializer
         BlockEntityRenderers.register(ModContent.ARCHITECTURAL_BLOCK_ENTITY.get(), ArchitecturalBlockEntityRenderer::new);
         BlockEntityRenderers.register(ModContent.ARCHITECTURAL_CHEST_BLOCK_ENTITY.get(), ArchitecturalChestBlockEntityRenderer::new);
         BlockEntityRenderers.register(ModContent.ARCHITECTURAL_SIGN_BLOCK_ENTITY.get(), ArchitecturalSignBlockEntityRenderer::new);
-        MenuScreens.register(ModContent.ARCHITECT_TABLE_MENU.get(),
-                (menu, inventory, title) -> new ArchitectTableScreen(menu, inventory, title));
+        MenuScreens.register(ModContent.ARCHITECT_TABLE_MENU.get(), ArchitectTableScreen::new);
         SpecialModelRenderersAccessor.architectsdelight$idMapper().put(
                 Identifier.fromNamespaceAndPath("architectsdelight", "architectural"),
                 ArchitecturalSpecialRenderer.Unbaked.MAP_CODEC
